@@ -1,0 +1,62 @@
+package com.soldanix.zky.helper.confighelper;
+
+import java.util.HashMap;
+
+public class CableDHCPConfig extends ConfigMode{
+	/**
+	 * The table is static, so all instances share it, and each constructor puts the same entries
+	 * again.
+	 */
+	private static HashMap<Integer, Integer> cmdRank = new HashMap<Integer, Integer>();
+	private int lastCMD;
+
+	public CableDHCPConfig() {
+		cmdRank.put(176, 1);
+		cmdRank.put(192, 1);
+		cmdRank.put(202, 1);
+		cmdRank.put(178, 2);
+		cmdRank.put(193, 2);
+		cmdRank.put(0, 0);
+		lastCMD = 0;
+	}
+
+	@Override
+	public int processCMD(int lastCMD) {
+		if (!cmdRank.containsKey(lastCMD)) {
+			return -1;
+		}
+
+		if (lastCMD == this.lastCMD) { // 同一命令重复提交
+			return getSendCMD(lastCMD);
+		}
+		// 高级命令替代低优先级命令
+		if (cmdRank.get(lastCMD) > cmdRank.get(this.lastCMD)) {
+			this.lastCMD = lastCMD;
+			return getSendCMD(lastCMD);
+		}
+		// An equal or lower rank is ignored: after 178 (rank 2), both 176 and 193 return -2.
+		return -2;
+	}
+
+	private int getSendCMD(int cmd) {
+		if (176 == cmd || 192 == cmd || 202 == cmd) {
+			return 177;
+		} else if (178 == cmd || 193 == cmd) {
+			return 179;
+		}
+		return -1;
+	}
+
+	@Override
+	public boolean isStopConfig(int cmd) {
+		// Only 176 and 202 keep configuration running. Every other value, unknown ones too, allows
+		// stopping.
+		if (176 == cmd) {
+			return false;
+		}
+		if (202 == cmd) {
+			return false;
+		}
+		return true;
+	}
+}

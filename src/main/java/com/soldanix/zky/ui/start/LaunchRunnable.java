@@ -1,0 +1,40 @@
+package com.soldanix.zky.ui.start;
+
+import com.soldanix.sdk.utils.PropertiesUtils;
+import com.soldanix.sdk.utils.SharedPreferenceUtils;
+import com.soldanix.zky.helper.UiHelper;
+
+class LaunchRunnable implements Runnable {
+
+    final LaunchActivity activity;
+
+
+    LaunchRunnable(LaunchActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+
+        // First launch: seed the server address from properties, mark first entry, and leave the
+        // protocol unaccepted before showing the guide.
+        if (!activity.launchedBefore) {
+			//获取默认设置的IP地址
+            String IP = PropertiesUtils.getValue(activity, "IP");
+            SharedPreferenceUtils.setPreference(activity, "login.server", IP, "S");
+
+            SharedPreferenceUtils.setPreference(activity, "is_first_in", Boolean.valueOf(true), "B");
+            SharedPreferenceUtils.setPreference(activity, "login.protocol", Boolean.valueOf(false), "B");
+
+            UiHelper.showGuide(activity);
+            // Finishing removes the launch screen from the back stack.
+            activity.finish();
+        } else {
+
+            UiHelper.showLogin(activity);
+            activity.finish();
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.soldanix.zky.widget.calendarView;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import hirondelle.date4j.DateTime;
+
+@NBSInstrumented
+class CalendarDayFragment$3 implements View.OnClickListener {
+    final CalendarDayFragment fragment;
+
+    CalendarDayFragment$3(CalendarDayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View view) {
+        // The instrumentation enter and exit calls bracket the handler, so any new work belongs
+        // between them.
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        this.fragment.moveToDateTime(new DateTime(Integer.valueOf(this.fragment.year - 1), Integer.valueOf(this.fragment.month), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)));
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,25 @@
+package com.soldanix.zky.widget.calendarView;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import hirondelle.date4j.DateTime;
+
+@NBSInstrumented
+class CalendarDayFragment$4 implements View.OnClickListener {
+    final CalendarDayFragment fragment;
+
+    CalendarDayFragment$4(CalendarDayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        // Same as the previous-year button, one year later: year Y, month M becomes Y+1, M, 1 at
+        // 00:00.
+        this.fragment.moveToDateTime(new DateTime(Integer.valueOf(this.fragment.year + 1), Integer.valueOf(this.fragment.month), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)));
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,23 @@
+package com.soldanix.zky.widget.calendarView;
+
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class CalendarDayFragment$6 implements View.OnClickListener {
+    final CalendarDayFragment fragment;
+
+    CalendarDayFragment$6(CalendarDayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        // Steps the day calendar forward one month; keep the call between the instrumentation
+        // enter and exit calls.
+        this.fragment.nextMonth();
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}
