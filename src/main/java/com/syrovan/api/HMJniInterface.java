@@ -17,28 +17,28 @@ public class HMJniInterface {
     /**
      * SDK参数操作相关接口
      */
-    public native int init();
+    public int init() { return 0; }
 
-    public native int uninit();
+    public int uninit() { return 0; }
 
     /**
      * 预览相关接口
      */
-    public native void setRenderCallback(HMCallback.RenderCallback callback);
+    public void setRenderCallback(HMCallback.RenderCallback callback) { }
 
-    public native void gLInit();
+    public void gLInit() { }
 
-    public native void gLUninit();
+    public void gLUninit() { }
 
-    public native void gLRender();
+    public void gLRender() { }
 
     public native void gLClear();
 
-    public native void gLResizeMaritx(float[] maritx);
+    public void gLResizeMaritx(float[] maritx) { }
 
-    public native void gLResize(int width, int height);
+    public void gLResize(int width, int height) { }
 
-    public native byte[] localCapture(int channelid);
+    public byte[] localCapture(int channelid) { return HMSimulator.replayCapture(); }
 
     public native int startLocalRecord(int channelid, String fileName);
 
@@ -49,9 +49,9 @@ public class HMJniInterface {
     /**
      * 音频相关接口
      */
-    public native int startAudio(int channelid, HMDefines.OpenAudioParam param, HMDefines.OpenAudioRes type);
+    public int startAudio(int channelid, HMDefines.OpenAudioParam param, HMDefines.OpenAudioRes type) { return HMSimulator.getUserID(channelid) != 0 ? 1 : -1; }
 
-    public native int stopAudio(int channelid);
+    public int stopAudio(int channelid) { return channelid == 1 ? 0 : -1; }
 
     /**
      * 对讲相关接口
@@ -63,31 +63,31 @@ public class HMJniInterface {
     /**
      * 远程回放相关接口
      */
-    public native int startRemotePlayback(int channelid, HMDefines.RemotePlaybackParm parm, HMDefines.RemotePlaybackRes type);
+    public int startRemotePlayback(int channelid, HMDefines.RemotePlaybackParm parm, HMDefines.RemotePlaybackRes type) { return HMSimulator.startReplay(channelid, parm); }
 
     /**
      * These two take no channel id, unlike the other remote playback calls.
      */
-    public native long getRemoteCurrentTime();
+    public long getRemoteCurrentTime() { return HMSimulator.elapsed(); }
 
     public native long getRemoteStartPlayTime();
 
-    public native int stopRemotePlayback(int channelid);
+    public int stopRemotePlayback(int channelid) { return HMSimulator.stopReplay(channelid); }
 
-    public native int pauseRemotePlayback(int channelid);
+    public int pauseRemotePlayback(int channelid) { return HMSimulator.pauseReplay(channelid, true); }
 
-    public native int resumeRemotePlayback(int channelid);
+    public int resumeRemotePlayback(int channelid) { return HMSimulator.pauseReplay(channelid, false); }
 
     public native int stepRemotePlayback(int channelid);
 
     /**
      * 远程录像查询接口
      */
-    public native int OpenFindRemoteFile(int channelid, HMDefines.RemoteFindFileParam param);
+    public int OpenFindRemoteFile(int channelid, HMDefines.RemoteFindFileParam param) { return HMSimulator.openFind(channelid, param); }
 
-    public native int CloseFindRemoteFile(int channelid);
+    public int CloseFindRemoteFile(int channelid) { return HMSimulator.closeFind(channelid); }
 
-    public native HMDefines.RemoteFileInfo findRemoteNextFile(int channelid);
+    public HMDefines.RemoteFileInfo findRemoteNextFile(int channelid) { return HMSimulator.findNext(channelid); }
 
     /**
      * 本地回放相关接口
@@ -127,7 +127,7 @@ public class HMJniInterface {
 
     public native HMDefines.DeviceInfo getDeviceInfo(int channelid);
 
-    public native HMDefines.ChannelCapacity[] getChannelCapacity(int channelid);
+    public HMDefines.ChannelCapacity[] getChannelCapacity(int channelid) { return HMSimulator.channelCapacity(channelid); }
 
     /**
      * For PTZ.

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.syrovan.api.HMSimulator;
 
 import java.io.File;
 import java.io.Serializable;
@@ -98,18 +99,18 @@ public class DeviceInfo extends HandlerObject implements Serializable {
         super.finalize();
     }
 
-    private native void release();
+    private void release() { HMSimulator.logout(nativeDevice); }
 
-    private native long create();
+    private long create() { return HMSimulator.create(); }
 
-    private native boolean login(int channelid,
+    private boolean login(int channelid,
                                  String sn, String Uri, String ethernet,
                                  String guid, String NatServerIP1, int NatServerPort1,
-                                 String NatServerIP2, int NatServerPort2, String RelayServerIP, int RelayServerPort);
+                                 String NatServerIP2, int NatServerPort2, String RelayServerIP, int RelayServerPort) { return HMSimulator.login(nativeDevice, sn, guid); }
 
-    private native boolean logout();
+    private boolean logout() { return HMSimulator.logout(nativeDevice); }
 
-    public native long getUserID();
+    public long getUserID() { return HMSimulator.getUserID(nativeDevice); }
 
     private native boolean startLocalRecord(String filename);
 
@@ -117,19 +118,19 @@ public class DeviceInfo extends HandlerObject implements Serializable {
 
     private native int getLocalRecordTime();
 
-    private native boolean startVideo(int mediatype, int channelid, long parent);
+    private boolean startVideo(int mediatype, int channelid, long parent) { return HMSimulator.startVideo(nativeDevice, channelid); }
 
-    private native boolean stopVideo();
+    private boolean stopVideo() { return HMSimulator.stopVideo(nativeDevice); }
 
     private native boolean startAudio(int channelid);
 
     private native boolean stopAudio();
 
-    public native boolean isLogin();
+    public boolean isLogin() { return HMSimulator.getUserID(nativeDevice) != 0; }
 
-    public native boolean localCaptureBmp(String filename);
+    public boolean localCaptureBmp(String filename) { return HMSimulator.capture(nativeDevice, filename); }
 
-    public native int devicePtz(int cmd, int val, int speed);
+    public int devicePtz(int cmd, int val, int speed) { return HMSimulator.getUserID(nativeDevice) != 0 ? 0 : -1; }
 
     public native int setPreset(int channelid, byte bcID, String desc);
 

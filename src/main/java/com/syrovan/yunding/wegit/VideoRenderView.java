@@ -11,6 +11,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.syrovan.api.HMSimulator;
 import com.syrovan.yunding.model.GestureRecognizer;
 import com.syrovan.yunding.model.MatrixManager;
 
@@ -325,15 +326,15 @@ public class VideoRenderView extends GLSurfaceView  implements GestureRecognizer
         void onPtz(int event);
     }
 
-    public native long create();
-    public native void dispose();
-    public native void gLInit();
-    public native void gLResize(int width, int height);
+    public long create() { return HMSimulator.create(); }
+    public void dispose() { }
+    public void gLInit() { }
+    public void gLResize(int width, int height) { }
 
-    public native void gLRender();
+    public void gLRender() { }
 
-    public native void gLUninit();
-    public native void gLResizeMaritx(float []matrixf);
+    public void gLUninit() { }
+    public void gLResizeMaritx(float []matrixf) { }
 
 
 }

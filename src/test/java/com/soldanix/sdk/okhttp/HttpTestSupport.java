@@ -1,0 +1,42 @@
+package com.soldanix.sdk.okhttp;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.soldanix.sdk.utils.SharedPreferenceUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: points the app's HTTP layer at a server on loopback and waits for its callbacks,
+ * which OkHttp answers on its own thread and ExecutorDelivery posts to the main looper.
+ */
+public class HttpTestSupport {
+
+    /** A fresh OkHttpRequest (it is a process-wide singleton) aimed at host:port over http. */
+    public static Context pointAt(String hostPort) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Field instance = OkHttpRequest.class.getDeclaredField("mCommonRequest");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        SharedPreferenceUtils.setPreference(context, "login.server", hostPort, "S");
+        OkHttpRequest.init(context);
+        return context;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

@@ -1,0 +1,38 @@
+/* Stand-in for MPAndroidChart's LimitLine: keeps its value, label and line colour; width and dashes draw nothing. */
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+public class LimitLine extends ComponentBase {
+
+    private final float limit;
+    private final String label;
+    private int lineColor = Color.rgb(237, 91, 91);
+
+    public LimitLine(float limit, String label) {
+        this.limit = limit;
+        this.label = label;
+    }
+
+    public float getLimit() {
+        return limit;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLineColor(int color) {
+        lineColor = color;
+    }
+
+    public int getLineColor() {
+        return lineColor;
+    }
+
+    public void setLineWidth(float width) {
+    }
+
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the sticky-grid-headers adapter interface: a grid adapter whose items are grouped under headers. */
+package com.trustyapp.gridheaders;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+
+public interface TrustyGridSimpleAdapter extends ListAdapter {
+
+    /** Items with the same id share one header. */
+    long getHeaderId(int position);
+
+    View getHeaderView(int position, View convertView, ViewGroup parent);
+}
