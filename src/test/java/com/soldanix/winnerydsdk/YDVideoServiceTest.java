@@ -58,10 +58,7 @@ public class YDVideoServiceTest {
         service.loginServer("", HMSimulator.ORGANISATION, HMSimulator.USERNAME, HMSimulator.PASSWORD, results::add);
         assertEquals(0, next());
 
-        // live play of channel 1 of the first camera, then a capture
-        service.setChannelId(HMSimulator.CAMERAS[0].sn + "$1");
-        SurfaceView playView = VideoServicesFactory.creatPlayView(activity, PLATFORM);
-        service.playVideo(playView, new InitWatchVideoCallBack() {
+        InitWatchVideoCallBack connectState = new InitWatchVideoCallBack() {
             @Override
             public void onStartConnect(int state) {
                 results.add(state);
@@ -78,7 +75,12 @@ public class YDVideoServiceTest {
             @Override
             public void onVideoQuality(int index, ArrayList<Integer> mQArray) {
             }
-        });
+        };
+
+        // live play of channel 1 of the first camera, then a capture
+        service.setChannelId(HMSimulator.CAMERAS[0].sn + "$1");
+        SurfaceView playView = VideoServicesFactory.creatPlayView(activity, PLATFORM);
+        service.playVideo(playView, connectState);
         assertEquals(0, next());
         service.imageCapture("door", results::add);
         assertTrue((Long) next() > 0);
@@ -90,24 +92,7 @@ public class YDVideoServiceTest {
 
         // the day's recordings, then a replay from inside the first one
         SurfaceView replayView = VideoServicesFactory.creatReplayView(activity, PLATFORM);
-        service.initReplayView(replayView, new InitWatchVideoCallBack() {
-            @Override
-            public void onStartConnect(int state) {
-                results.add(state);
-            }
-
-            @Override
-            public void onReplayTimeChange(long mPlayerTime) {
-            }
-
-            @Override
-            public void onVideoSizeChange(int width, int height) {
-            }
-
-            @Override
-            public void onVideoQuality(int index, ArrayList<Integer> mQArray) {
-            }
-        });
+        service.initReplayView(replayView, connectState);
         assertEquals(0, next());
         service.getReplayTimeIndex("2024-05-20", new IDateIndexCallBack() {
             @Override

@@ -102,6 +102,7 @@ import com.soldanix.zky.ui.site.ModifySiteActivity;
 import com.soldanix.zky.ui.site.SiteDetailsActivity;
 import com.soldanix.zky.ui.site.SiteListActivity;
 import com.soldanix.zky.ui.start.GuideActivity;
+import com.soldanix.zky.ui.tab.TabActivity;
 import com.soldanix.zky.widget.siteselect.MultiSelSiteActivity;
 import com.soldanix.zky.widget.siteselect.SearchSiteActivity;
 import com.soldanix.zky.widget.siteselect.SelSiteActivity;
@@ -1603,5 +1604,9 @@ public class UiHelper {
     }
 
     public static void showMessages(Activity context) {
+        Intent intent = new Intent(context, TabActivity.class);
+        intent.putExtra(TabActivity.TAB_INDEX, TabActivity.TAB_MESSAGE);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
     }
 }

@@ -41,6 +41,7 @@ import com.soldanix.sdk.model.resp.RespLogon;
 import com.soldanix.sdk.model.resp.RespMenuList;
 import com.soldanix.sdk.model.resp.RespMsgMenuList;
 import com.soldanix.sdk.model.resp.RespPeakFlows;
+import com.soldanix.sdk.model.resp.RespPos;
 import com.soldanix.sdk.model.resp.RespRecordDistribute;
 import com.soldanix.sdk.model.resp.RespShopHours;
 import com.soldanix.sdk.model.resp.RespSite;
@@ -949,11 +950,11 @@ public class ApiManager {
     /**
      * 获取POS列表
      */
-    public static void getPoses(Context mContext,Map<String, String> params, IDataCallBack<Resp> callBack) {
-        OkHttpRequest.verifyToken(mContext,params, callBack, new OkHttpRequest.IRequestCallBack<Resp>() {
+    public static void getPoses(Context mContext,Map<String, String> params, IDataCallBack<Page<RespPos>> callBack) {
+        OkHttpRequest.verifyToken(mContext,params, callBack, new OkHttpRequest.IRequestCallBack<Page<RespPos>>() {
             @Override
-            public Resp success(String result) {
-                return JSON.parseObject(result, Resp.class);
+            public Page<RespPos> success(String result) {
+                return JSON.parseObject(result, new TypeReference<Page<RespPos>>(){});
             }
         });
     }

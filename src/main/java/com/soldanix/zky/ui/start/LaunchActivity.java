@@ -1,0 +1,30 @@
+package com.soldanix.zky.ui.start;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import com.soldanix.sdk.utils.SharedPreferenceUtils;
+import com.soldanix.zky.R;
+import com.soldanix.zky.ui.BaseActivity;
+
+/**
+ * 启动页：短暂显示后交给 LaunchRunnable（首次启动进引导页，否则进登录页）
+ */
+public class LaunchActivity extends BaseActivity {
+
+    /** 启动延时（毫秒） */
+    static final long SPLASH_DELAY = 1500;
+
+    /** 是否启动过：LaunchRunnable 首次启动时写入 is_first_in */
+    boolean launchedBefore;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleContentView(R.layout.activity_launch);
+        getTitleView().setVisibility(View.GONE);
+        launchedBefore = (Boolean) SharedPreferenceUtils.getPreference(this, "is_first_in", "B");
+        new Handler().postDelayed(new LaunchRunnable(this), SPLASH_DELAY);
+    }
+}

@@ -1,0 +1,92 @@
+package com.soldanix.zky.ui.work;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.soldanix.sdk.model.bean.Menu;
+import com.soldanix.sdk.model.resp.RespMenuList;
+import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
+import com.soldanix.zky.R;
+import com.soldanix.zky.app.Application;
+import com.soldanix.zky.constants.Constant;
+import com.soldanix.zky.constants.MenuIdentity;
+import com.soldanix.zky.helper.UiHelper;
+import com.soldanix.zky.manager.ApiManager;
+import com.soldanix.zky.ui.BaseActivity;
+import com.soldanix.zky.ui.work.adapter.WorkGridAdapter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 工作台: 用户的报表 (60002) 和管理 (60003) 菜单, 每组一个九宫格
+ */
+public class WorkActivity extends BaseActivity {
+
+    private LinearLayout menuLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitleContentView(R.layout.activity_work);
+        getTitleView().setTitleText(R.string.ui_work_title);
+        getTitleView().setBackVisible(false);
+        menuLayout = (LinearLayout) findViewById(R.id.work_menu_layout);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "getMenuList");
+        params.put("uid", Application.getInstance().getLoginUid());
+        // 先用缓存显示, 再取最新菜单
+        showMenus(ApiManager.getMenuListCache(params));
+        ApiManager.getMenuList(this, Constant.CACHE_TIME, params, new IDataCallBack<RespMenuList>() {
+            @Override
+            public void onSuccess(RespMenuList resp) {
+                showMenus(resp);
+            }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                showToast(errCode, errMsg);
+            }
+        });
+    }
+
+    private void showMenus(RespMenuList resp) {
+        if (resp == null || resp.getMenuList() == null) {
+            return;
+        }
+        menuLayout.removeAllViews();
+        for (Menu section : resp.getMenuList()) {
+            if (!MenuIdentity.REPORT.equals(section.getMenuId()) && !MenuIdentity.MANAGE.equals(section.getMenuId())) {
+                continue;
+            }
+            View view = mInflater.inflate(R.layout.fragment_work_menu, menuLayout, false);
+            ((TextView) view.findViewById(R.id.work_menu_title)).setText(section.getMenuName());
+            final List<Menu> menus = section.getChildren();
+            GridView gridView = (GridView) view.findViewById(R.id.fragment_work_grid_view);
+            gridView.setAdapter(new WorkGridAdapter(this, menus));
+            gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                    onMenuClick(menus.get(position));
+                }
+            });
+            menuLayout.addView(view);
+        }
+    }
+
+    private void onMenuClick(Menu menu) {
+        if (menu.getIsBuy() == 0) {
+            showToast(R.string.menu_not_open);
+        } else if (menu.getIsPower() == 0) {
+            showToast(R.string.menu_no_access);
+        } else if (menu.getIsClick() != 0) {
+            UiHelper.uiDirection(this, menu);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.soldanix.zky.ui.accurateGroup;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.soldanix.sdk.okhttp.HttpTestSupport;
+import com.soldanix.sdk.utils.SharedPreferenceUtils;
+import com.soldanix.server.BackendStandIn;
+import com.soldanix.zky.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static com.soldanix.zky.ui.report.CustomerReportsTest.count;
+import static com.soldanix.zky.ui.report.CustomerReportsTest.open;
+import static com.soldanix.zky.ui.report.CustomerReportsTest.y;
+import static org.junit.Assert.assertEquals;
+
+/** Accurate customer groups: its six requests, each forcing its own action, land in their own sections. */
+@RunWith(RobolectricTestRunner.class)
+public class AccurateGroupActivityTest {
+
+    private BackendStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStandIn.start(0);
+        SharedPreferenceUtils.setPreference(HttpTestSupport.pointAt("127.0.0.1:" + server.port()), "user.uid", "1001", "S");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void overviewTrendAndReturningCustomersShow() throws Exception {
+        AccurateGroupActivity activity = open(AccurateGroupActivity.class, "60035");
+        int[] charts = {R.id.accurate_group_overview_sex_pie_chart, R.id.accurate_group_overview_member_bar_chart,
+                R.id.accurate_group_trend_line_chart1, R.id.accurate_group_recome_pie_chart,
+                R.id.accurate_group_recome_period_bar_chart, R.id.accurate_group_recome_times_bar_chart};
+        TextView total = (TextView) activity.findViewById(R.id.accurate_group_recome_total);
+        HttpTestSupport.await(() -> total.length() > 0 && Arrays.stream(charts)
+                .allMatch(id -> ((Chart<?>) activity.findViewById(id)).getData() != null));
+
+        assertEquals(180f, y(activity.findViewById(charts[0]), 0, 1), 0f);
+        assertEquals(2, ((ListView) activity.findViewById(R.id.accurate_group_overview_sex_table)).getCount());
+        assertEquals(3, ((ListView) activity.findViewById(R.id.accurate_group_overview_age_table)).getCount());
+        assertEquals(235f, y(activity.findViewById(charts[1]), 0, 1), 0f);
+        View trend = activity.findViewById(charts[2]);
+        assertEquals("Company average", ((Chart<?>) trend).getData().getDataSetByIndex(1).getLabel());
+        assertEquals(40f, y(trend, 1, 1), 0f);
+        assertEquals(activity.getString(R.string.group_recome_total, "1,280"), total.getText().toString());
+        assertEquals(activity.getString(R.string.group_recome_rate, "32.0%"),
+                ((TextView) activity.findViewById(R.id.accurate_group_recome_rate)).getText().toString());
+        assertEquals(410f, y(activity.findViewById(charts[3]), 0, 1), 0f);
+        assertEquals(2, ((ListView) activity.findViewById(R.id.accurate_group_recome_table)).getCount());
+        assertEquals(140f, y(activity.findViewById(charts[4]), 0, 1), 0f);
+        assertEquals(3, count(activity.findViewById(charts[5]), 0));
+        assertEquals(60f, y(activity.findViewById(charts[5]), 0, 2), 0f);
+    }
+}

@@ -1,0 +1,76 @@
+package com.soldanix.zky.ui.attention;
+
+import android.content.Context;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.soldanix.sdk.okhttp.HttpTestSupport;
+import com.soldanix.sdk.utils.SharedPreferenceUtils;
+import com.soldanix.server.BackendStandIn;
+import com.soldanix.zky.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.soldanix.zky.ui.report.CustomerReportsTest.count;
+import static com.soldanix.zky.ui.report.CustomerReportsTest.open;
+import static com.soldanix.zky.ui.report.CustomerReportsTest.y;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Customer attention and the heat map, opened from the report menu against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AttentionTest {
+
+    private BackendStandIn server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStandIn.start(0);
+        context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
+        SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void attentionShowsTheRankingChartAndTable() throws Exception {
+        AttentionActivity activity = open(AttentionActivity.class, "60018");
+        View chart = activity.findViewById(R.id.atte_analysis_rank);
+        GridView table = (GridView) activity.findViewById(R.id.atte_proportion_rank);
+        HttpTestSupport.await(() -> ((Chart<?>) chart).getData() != null && table.getAdapter() != null);
+        assertEquals(3, count(chart, 0));
+        assertEquals(35f, y(chart, 0, 1), 0f);
+        // a header row, then a row of four cells a store
+        assertEquals(16, table.getCount());
+        assertEquals("Xujiahui", table.getItemAtPosition(8));
+        assertEquals("3.6%", table.getItemAtPosition(11));
+    }
+
+    @Test
+    public void heatMapShowsTheSitesPage() throws Exception {
+        HeatMapActivity activity = open(HeatMapActivity.class, "60019");
+        WebView page = (WebView) activity.findViewById(R.id.heat_map_webview);
+        HttpTestSupport.await(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("data:text/html,<h3>Heat map of Nanjing Road</h3>", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void heatMapRefusedShowsTheServersReason() throws Exception {
+        SharedPreferenceUtils.setPreference(context, "user.uid", "1002", "S");
+        HeatMapActivity activity = open(HeatMapActivity.class, "60019");
+        HttpTestSupport.await(() -> "no heat map for this account".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf((WebView) activity.findViewById(R.id.heat_map_webview)).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,74 @@
+package com.soldanix.zky.ui.inspection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.soldanix.sdk.model.bean.Menu;
+import com.soldanix.sdk.mp.CustomPieChart;
+import com.soldanix.sdk.okhttp.HttpTestSupport;
+import com.soldanix.sdk.utils.SharedPreferenceUtils;
+import com.soldanix.server.BackendStandIn;
+import com.soldanix.zky.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The inspection report: the stand-in's distribution and trend, for a store picked from the inspection store list. */
+@RunWith(RobolectricTestRunner.class)
+public class InspectRecordAnalysisActivityTest {
+
+    private BackendStandIn server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStandIn.start(0);
+        context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
+        SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void analysisShowsTheDistributionOfThePickedStore() throws Exception {
+        Menu menu = new Menu();
+        menu.setMenuId("60025");
+        menu.setMenuName("Inspection report");
+        InspectRecordAnalysisActivity activity = Robolectric.buildActivity(InspectRecordAnalysisActivity.class,
+                new Intent(context, InspectRecordAnalysisActivity.class).putExtra("menu", menu)).setup().get();
+        TextView sources = (TextView) activity.findViewById(R.id.analysis_source_count);
+        HttpTestSupport.await(() -> sources.getText().length() > 0);
+        assertEquals("Remote inspection 6    Live inspection 4", sources.getText().toString());
+        assertEquals("Processing 3    Processed 7", ((TextView) activity.findViewById(R.id.analysis_status_count)).getText().toString());
+        PieDataSet pie = ((CustomPieChart) activity.findViewById(R.id.analysis_distribute_chart)).getData().getDataSetByIndex(0);
+        assertEquals(6f, pie.getEntryForIndex(0).getY(), 0);
+        assertEquals(3, ((BarChart) activity.findViewById(R.id.analysis_trend_chart)).getData().getDataSetCount());
+
+        activity.findViewById(R.id.analysis_site_name).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        InspectSiteListActivity sites = Robolectric.buildActivity(InspectSiteListActivity.class, picker.intent).setup().get();
+        ListView list = (ListView) sites.findViewById(R.id.inspect_site_list);
+        HttpTestSupport.await(() -> list.getAdapter().getCount() == 4);
+        list.performItemClick(null, 2, 2);
+        assertEquals("S002", shadowOf(sites).getResultIntent().getStringExtra("siteKey"));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(sites).getResultIntent());
+        assertEquals("Huaihai Road Store", ((TextView) activity.findViewById(R.id.analysis_site_name)).getText().toString());
+        HttpTestSupport.await(() -> "Remote inspection 1    Live inspection 2".equals(sources.getText().toString()));
+    }
+}

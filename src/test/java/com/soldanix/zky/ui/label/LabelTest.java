@@ -1,0 +1,101 @@
+package com.soldanix.zky.ui.label;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.soldanix.sdk.model.resp.RespStoreLabel;
+import com.soldanix.sdk.okhttp.HttpTestSupport;
+import com.soldanix.sdk.utils.SharedPreferenceUtils;
+import com.soldanix.server.BackendStandIn;
+import com.soldanix.zky.R;
+import com.soldanix.zky.widget.siteselect.MultiSelSiteActivity;
+import com.soldanix.zky.widget.siteselect.adapter.ListViewStoreLabelAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Store labels: the list, adding a label with its sites, deleting one. */
+@RunWith(RobolectricTestRunner.class)
+public class LabelTest {
+
+    private BackendStandIn server;
+    private Context context;
+    private LabelListActivity activity;
+    private ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStandIn.start(0);
+        context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
+        SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
+        SharedPreferenceUtils.setPreference(context, "user.username", "13800138000", "S");
+        activity = Robolectric.buildActivity(LabelListActivity.class, new Intent(context, LabelListActivity.class)).setup().get();
+        list = (ListView) activity.findViewById(R.id.label_list);
+        HttpTestSupport.await(() -> list.getCount() == 2);
+        assertEquals("Flagship", ((RespStoreLabel.LabelListBean) list.getItemAtPosition(0)).getLabelName());
+    }
+
+    /** Empties the list, so that a reload shows */
+    private void empty() {
+        ((ListViewStoreLabelAdapter) list.getAdapter()).updateList(new ArrayList<RespStoreLabel.LabelListBean>());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private LabelAddActivity newLabel(String name) {
+        activity.getTitleView().getChildAt(2).performClick();
+        LabelAddActivity add = Robolectric.buildActivity(LabelAddActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.label_add_name)).setText(name);
+        return add;
+    }
+
+    @Test
+    public void aLabelIsAddedWithItsSites() throws Exception {
+        LabelAddActivity add = newLabel("Weekend");
+        add.findViewById(R.id.label_add_sites).performClick();
+        Intent picker = shadowOf(add).getNextStartedActivity();
+        assertEquals(MultiSelSiteActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("siteKey", "S002").putExtra("siteName", "Huaihai Road Store"));
+        assertEquals("Huaihai Road Store", ((TextView) add.findViewById(R.id.label_add_sites)).getText().toString());
+        empty();
+        add.getTitleView().getChildAt(2).performClick();
+        HttpTestSupport.await(() -> add.isFinishing() && list.getCount() == 2);
+    }
+
+    @Test
+    public void aLabelWithoutANameIsRefused() {
+        LabelAddActivity add = newLabel("");
+        add.getTitleView().getChildAt(2).performClick();
+        assertEquals(add.getString(R.string.error_label_name_is_null), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aLabelIsDeleted() throws Exception {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        empty();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        HttpTestSupport.await(() -> list.getCount() == 2);
+        assertEquals(activity.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+    }
+}

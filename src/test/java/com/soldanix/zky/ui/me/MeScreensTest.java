@@ -1,0 +1,96 @@
+package com.soldanix.zky.ui.me;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.soldanix.sdk.okhttp.HttpTestSupport;
+import com.soldanix.sdk.utils.SharedPreferenceUtils;
+import com.soldanix.server.BackendStandIn;
+import com.soldanix.zky.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The screens the Me tab opens: user info, feedback, settings. */
+@RunWith(RobolectricTestRunner.class)
+public class MeScreensTest {
+
+    private BackendStandIn server;
+    private MeActivity me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStandIn.start(0);
+        Context context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
+        // what a login leaves behind
+        SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
+        SharedPreferenceUtils.setPreference(context, "user.username", "13800138000", "S");
+        me = Robolectric.buildActivity(MeActivity.class, new Intent(context, MeActivity.class)).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private <T extends Activity> T open(int id, Class<T> screen) {
+        me.findViewById(id).performClick();
+        Intent started = shadowOf(me).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void userInfoShowsTheStandInsUser() throws Exception {
+        UserInfoActivity activity = open(R.id.me_user_info, UserInfoActivity.class);
+        HttpTestSupport.await(() -> text(activity, R.id.user_info_real_name).equals("Li Na"));
+        assertEquals("13800138000", text(activity, R.id.user_info_phone));
+        assertEquals("Soldanix", text(activity, R.id.user_info_company));
+    }
+
+    @Test
+    public void feedbackIsSentAndAnEmptyOneRefused() throws Exception {
+        FeedbackActivity activity = open(R.id.feedbackView, FeedbackActivity.class);
+        activity.findViewById(R.id.feedback_btn).performClick();
+        assertEquals(activity.getString(R.string.feedback_is_null), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        ((EditText) activity.findViewById(R.id.feedback_content)).setText("The rankings load slowly");
+        activity.findViewById(R.id.feedback_btn).performClick();
+        HttpTestSupport.await(activity::isFinishing);
+        assertEquals(activity.getString(R.string.thanks_your_feedback), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void versionCheckShowsTheOfferedUpdate() throws Exception {
+        SettingsActivity activity = open(R.id.me_settings, SettingsActivity.class);
+        activity.findViewById(R.id.settings_check_version).performClick();
+        HttpTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("New version 3.2.0", ((TextView) dialog.findViewById(R.id.version_update_title)).getText().toString());
+
+        dialog.findViewById(R.id.version_update_download).performClick();
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("http://127.0.0.1:18080/zky-3.2.0.apk", download.getDataString());
+        assertFalse(dialog.isShowing());
+    }
+}
