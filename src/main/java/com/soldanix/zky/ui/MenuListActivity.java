@@ -10,15 +10,11 @@ import com.soldanix.sdk.model.resp.RespMenuList;
 import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.zky.R;
 import com.soldanix.zky.adapter.ListViewMenuAdapter;
-import com.soldanix.zky.app.Application;
-import com.soldanix.zky.constants.Constant;
 import com.soldanix.zky.helper.UiHelper;
-import com.soldanix.zky.manager.ApiManager;
+import com.soldanix.zky.ui.work.WorkActivity;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 子菜单列表: 菜单树里 menuId 的子菜单 (先用缓存, 再取最新), 点一项按 UiHelper.uiDirection 进入
@@ -45,11 +41,7 @@ public class MenuListActivity extends BaseActivity {
         });
 
         // 与工作台同一请求, 共用菜单缓存
-        Map<String, String> params = new HashMap<>();
-        params.put("action", "getMenuList");
-        params.put("uid", Application.getInstance().getLoginUid());
-        showMenus(ApiManager.getMenuListCache(params));
-        ApiManager.getMenuList(this, Constant.CACHE_TIME, params, new IDataCallBack<RespMenuList>() {
+        WorkActivity.loadMenus(this, new IDataCallBack<RespMenuList>() {
             @Override
             public void onSuccess(RespMenuList resp) {
                 showMenus(resp);

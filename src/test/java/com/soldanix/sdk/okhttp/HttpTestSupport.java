@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.soldanix.sdk.utils.SharedPreferenceUtils;
+import com.soldanix.server.BackendStandIn;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -28,6 +30,37 @@ public class HttpTestSupport {
         SharedPreferenceUtils.setPreference(context, "login.server", hostPort, "S");
         OkHttpRequest.init(context);
         return context;
+    }
+
+    /** Starts the backend stand-in on a free port, points the app at it and seeds the preferences given as
+     * key, value, ... (what a login leaves behind, e.g. "user.uid", "1001"). */
+    public static BackendStandIn startBackend(String... prefs) throws Exception {
+        BackendStandIn server = BackendStandIn.start(0);
+        Context context = pointAt("127.0.0.1:" + server.port());
+        for (int i = 0; i < prefs.length; i += 2) {
+            SharedPreferenceUtils.setPreference(context, prefs[i], prefs[i + 1], "S");
+        }
+        return server;
+    }
+
+    /** JUnit rule: {@link #startBackend} before each test, the stand-in stopped after it. */
+    public static class Backend extends ExternalResource {
+        private final String[] prefs;
+        private BackendStandIn server;
+
+        public Backend(String... prefs) {
+            this.prefs = prefs;
+        }
+
+        @Override
+        protected void before() throws Exception {
+            server = startBackend(prefs);
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

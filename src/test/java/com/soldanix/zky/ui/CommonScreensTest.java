@@ -1,13 +1,11 @@
 package com.soldanix.zky.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.soldanix.sdk.model.bean.Menu;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
-import com.soldanix.sdk.utils.SharedPreferenceUtils;
 import com.soldanix.server.BackendStandIn;
 import com.soldanix.zky.R;
 import com.soldanix.zky.helper.UiHelper;
@@ -27,10 +25,8 @@ public class CommonScreensTest {
 
     @Test
     public void menuListShowsTheSubMenusAndOpensOne() throws Exception {
-        BackendStandIn server = BackendStandIn.start(0);
+        BackendStandIn server = HttpTestSupport.startBackend("user.uid", "1001");
         try {
-            Context context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
-            SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
             Menu menu = new Menu();
             menu.setMenuId("60026");
             menu.setMenuName("Store information");

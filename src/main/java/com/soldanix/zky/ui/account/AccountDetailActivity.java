@@ -135,21 +135,26 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
 
     private void delete() {
         DialogHelp.showLoading(this);
-        ApiManager.delAccount(this, params("delAccount"), new IDataCallBack<Resp>() {
+        ApiManager.delAccount(this, params("delAccount"), done(this, R.string.delete_account_succeed));
+    }
+
+    /** 删除或修改结束（帐号修改、POS 删除也用）：成功时提示 success 并以 RESULT_OK 返回；失败时提示服务器的原因 */
+    public static IDataCallBack<Resp> done(final BaseActivity activity, final int success) {
+        return new IDataCallBack<Resp>() {
             @Override
             public void onSuccess(Resp resp) {
                 DialogHelp.hideLoading();
-                showToast(R.string.delete_account_succeed);
-                setResult(RESULT_OK);
-                finish();
+                activity.showToast(success);
+                activity.setResult(RESULT_OK);
+                activity.finish();
             }
 
             @Override
             public void onError(int code, String msg) {
                 DialogHelp.hideLoading();
-                showToast(code, msg);
+                activity.showToast(code, msg);
             }
-        });
+        };
     }
 
     @Override

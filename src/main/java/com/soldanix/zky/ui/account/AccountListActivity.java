@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.soldanix.sdk.model.bean.Menu;
@@ -79,17 +80,8 @@ public class AccountListActivity extends BaseActivity {
         ApiManager.getAccountList(this, params, new IDataCallBack<Page<User>>() {
             @Override
             public void onSuccess(Page<User> resp) {
-                refreshLayout.finishRefreshing();
-                refreshLayout.finishLoadmore();
-                refreshLayout.setEnableLoadmore(resp.isHasNext());
                 pageNo = page;
-                if (page == 1) {
-                    users.clear();
-                }
-                if (resp.getResult() != null) {
-                    users.addAll(resp.getResult());
-                }
-                adapter.notifyDataSetChanged();
+                showPage(refreshLayout, resp, page, users, adapter);
             }
 
             @Override
@@ -99,6 +91,20 @@ public class AccountListActivity extends BaseActivity {
                 showToast(code, msg);
             }
         });
+    }
+
+    /** 分页加载的第 page 页到达（POS 历史也用）：停下刷新和加载，有下一页才可上拉；第一页替换 list，之后的页接在后面 */
+    public static <T> void showPage(RefreshLayout refreshLayout, Page<T> resp, int page, List<T> list, BaseAdapter adapter) {
+        refreshLayout.finishRefreshing();
+        refreshLayout.finishLoadmore();
+        refreshLayout.setEnableLoadmore(resp.isHasNext());
+        if (page == 1) {
+            list.clear();
+        }
+        if (resp.getResult() != null) {
+            list.addAll(resp.getResult());
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -4,11 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.soldanix.sdk.model.resp.Resp;
 import com.soldanix.sdk.model.resp.RespAccount;
 import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.zky.R;
-import com.soldanix.zky.helper.DialogHelp;
 import com.soldanix.zky.manager.ApiManager;
 
 import java.util.Map;
@@ -56,20 +54,6 @@ public class AccountModifyActivity extends AccountAddActivity {
     protected void send(Map<String, String> params, boolean goOn) {
         params.put("action", "updateAccount");
         params.put("userId", userId);
-        ApiManager.updateAccount(this, params, new IDataCallBack<Resp>() {
-            @Override
-            public void onSuccess(Resp resp) {
-                DialogHelp.hideLoading();
-                showToast(R.string.modify_account_succeed);
-                setResult(RESULT_OK);
-                finish();
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                DialogHelp.hideLoading();
-                showToast(code, msg);
-            }
-        });
+        ApiManager.updateAccount(this, params, AccountDetailActivity.done(this, R.string.modify_account_succeed));
     }
 }

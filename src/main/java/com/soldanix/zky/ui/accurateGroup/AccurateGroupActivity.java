@@ -1,8 +1,6 @@
 package com.soldanix.zky.ui.accurateGroup;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -13,7 +11,6 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.soldanix.sdk.model.bean.ChartDataBean;
-import com.soldanix.sdk.model.bean.Menu;
 import com.soldanix.sdk.model.bean.MultiLineChartBean;
 import com.soldanix.sdk.model.bean.PieChartBean;
 import com.soldanix.sdk.model.bean.SingleBarChartBean;
@@ -23,22 +20,16 @@ import com.soldanix.sdk.model.resp.RespGroupRecomeList;
 import com.soldanix.sdk.mp.CustomLineChart;
 import com.soldanix.sdk.mp.CustomPieChart;
 import com.soldanix.sdk.mp.markerview.CustomMarkerView;
-import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.sdk.utils.ChartUtils;
-import com.soldanix.sdk.utils.DateUtils;
 import com.soldanix.zky.R;
-import com.soldanix.zky.app.Application;
-import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.manager.ApiManager;
-import com.soldanix.zky.ui.BaseActivity;
 import com.soldanix.zky.ui.accurateGroup.adapter.LvGroupOverViewAgeAdapter;
 import com.soldanix.zky.ui.accurateGroup.adapter.LvGroupOverViewSexAdapter;
 import com.soldanix.zky.ui.accurateGroup.adapter.LvGroupRecomeProportionAdapter;
+import com.soldanix.zky.ui.report.ReportActivity;
 import com.soldanix.zky.utils.ListViewUtils;
-import com.soldanix.zky.widget.view.WaterMarkBg;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,49 +37,18 @@ import java.util.Map;
 /**
  * 精准客群分析: 客群概览(性别、年龄、会员), 客群趋势, 客户回头(总览、占比、间隔、次数)
  */
-public class AccurateGroupActivity extends BaseActivity {
-
-    private TextView dateText;
-    private String dateType;
-    private String startDate;
-    private String endDate;
+public class AccurateGroupActivity extends ReportActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleContentView(R.layout.activity_accurate_group);
-        Menu menu = (Menu) getIntent().getSerializableExtra("menu");
-        getTitleView().setTitleText(menu.getMenuName());
-        if (menu.getIsWaterMark() == 1) {
-            findViewById(R.id.accurate_group_layout).setBackground(new WaterMarkBg(this, waterText));
-        }
-        dateText = (TextView) findViewById(R.id.group_overview_filter_view);
-        dateText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                UiHelper.showDateSelect(AccurateGroupActivity.this);
-            }
-        });
-        String today = DateUtils.getDate(new Date(), "yyyy.MM.dd");
-        setDate("day", today, today, today);
+        setMenuContentView(R.layout.activity_accurate_group, R.id.accurate_group_layout);
+        initDate(R.id.group_overview_filter_view);
     }
 
+    /** 按所选时段取六份数据 (各接口自己写 action, 每次须用新的参数表) */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == UiHelper.REQUEST_CODE_FOR_RESULT_DATESEL && resultCode == RESULT_OK) {
-            String start = data.getStringExtra("date_res_start");
-            String end = data.getStringExtra("date_res_end");
-            setDate(data.getStringExtra("date_type"), start, end == null ? start : end, data.getStringExtra("display_date"));
-        }
-    }
-
-    /** 换时段后重新取六份数据 (各接口自己写 action, 每次须用新的参数表) */
-    private void setDate(String type, String start, String end, String display) {
-        dateType = type;
-        startDate = start;
-        endDate = end;
-        dateText.setText(display);
+    protected void loadReport() {
         ApiManager.getAccGroupOverview(this, params(), new Callback<RespGroupOverView>() {
             @Override
             public void onSuccess(RespGroupOverView resp) {
@@ -139,13 +99,9 @@ public class AccurateGroupActivity extends BaseActivity {
         });
     }
 
+    /** action 留空, 由接口写入 */
     private Map<String, String> params() {
-        Map<String, String> params = new HashMap<>();
-        params.put("uid", Application.getInstance().getLoginUid());
-        params.put("dateType", dateType);
-        params.put("startDate", startDate);
-        params.put("endDate", endDate);
-        return params;
+        return dates(params(null));
     }
 
     /** 饼图不画图例: 下方带色点的表格即图例 */
@@ -205,22 +161,6 @@ public class AccurateGroupActivity extends BaseActivity {
             bean.setLegendData(legends);
             ChartUtils.showMultiLineChart((CustomLineChart) findViewById(R.id.accurate_group_trend_line_chart1),
                     new CustomMarkerView(this, R.layout.custom_marker_view), (ImageView) findViewById(R.id.accurate_group_trend_line_chart1_load_more), bean);
-        }
-    }
-
-    /** 有数据时显示图表, 否则显示无数据; 返回是否有数据 */
-    private boolean show(int chartId, int noDataId, List<?> data) {
-        boolean has = !data.isEmpty();
-        findViewById(chartId).setVisibility(has ? View.VISIBLE : View.GONE);
-        findViewById(noDataId).setVisibility(has ? View.GONE : View.VISIBLE);
-        return has;
-    }
-
-    /** 失败时显示服务器给的原因 */
-    private abstract class Callback<T> implements IDataCallBack<T> {
-        @Override
-        public void onError(int errCode, String errMsg) {
-            showToast(errCode, errMsg);
         }
     }
 }

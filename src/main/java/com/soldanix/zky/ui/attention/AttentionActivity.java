@@ -1,26 +1,21 @@
 package com.soldanix.zky.ui.attention;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
 import com.github.mikephil.charting.data.BarEntry;
 import com.soldanix.sdk.model.bean.Attention;
 import com.soldanix.sdk.model.bean.AttentionAnalysis;
-import com.soldanix.sdk.model.bean.Menu;
 import com.soldanix.sdk.model.bean.SingleBarChartBean;
 import com.soldanix.sdk.model.resp.RespAttention;
 import com.soldanix.sdk.model.resp.RespAttentionAnalysis;
 import com.soldanix.sdk.mp.CustomHorBarChart;
 import com.soldanix.sdk.mp.markerview.CustomMarkerView;
-import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.sdk.utils.ChartUtils;
 import com.soldanix.zky.R;
-import com.soldanix.zky.app.Application;
 import com.soldanix.zky.manager.ApiManager;
-import com.soldanix.zky.ui.BaseActivity;
-import com.soldanix.zky.widget.view.WaterMarkBg;
+import com.soldanix.zky.ui.report.ReportActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,46 +26,30 @@ import java.util.Map;
 /**
  * 顾客关注: 各门店关注度排名(横向柱状图)和关注比例表(门店, 客流, 关注度, 关注比)
  */
-public class AttentionActivity extends BaseActivity {
+public class AttentionActivity extends ReportActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleContentView(R.layout.activity_attention);
-        Menu menu = (Menu) getIntent().getSerializableExtra("menu");
-        getTitleView().setTitleText(menu.getMenuName());
-        if (menu.getIsWaterMark() == 1) {
-            findViewById(R.id.attention_layout).setBackground(new WaterMarkBg(this, waterText));
-        }
-        ApiManager.getSiteAttentionAnalysis(this, params("getSiteAttentionAnalysis"), new IDataCallBack<RespAttentionAnalysis>() {
+        setMenuContentView(R.layout.activity_attention, R.id.attention_layout);
+        loadReport();
+    }
+
+    /** 不分时段 */
+    @Override
+    protected void loadReport() {
+        ApiManager.getSiteAttentionAnalysis(this, params("getSiteAttentionAnalysis"), new Callback<RespAttentionAnalysis>() {
             @Override
             public void onSuccess(RespAttentionAnalysis resp) {
                 showAnalysis(resp.getResult());
             }
-
-            @Override
-            public void onError(int errCode, String errMsg) {
-                showToast(errCode, errMsg);
-            }
         });
-        ApiManager.getSiteAttention(this, params("getSiteAttention"), new IDataCallBack<RespAttention>() {
+        ApiManager.getSiteAttention(this, params("getSiteAttention"), new Callback<RespAttention>() {
             @Override
             public void onSuccess(RespAttention resp) {
                 showProportion(resp.getResult());
             }
-
-            @Override
-            public void onError(int errCode, String errMsg) {
-                showToast(errCode, errMsg);
-            }
         });
-    }
-
-    private Map<String, String> params(String action) {
-        Map<String, String> params = new HashMap<>();
-        params.put("action", action);
-        params.put("uid", Application.getInstance().getLoginUid());
-        return params;
     }
 
     private void showAnalysis(List<AttentionAnalysis> list) {
@@ -102,13 +81,5 @@ public class AttentionActivity extends BaseActivity {
             cells.addAll(Arrays.asList(attention.getSiteName(), attention.getTraffic(), attention.getAttention(), attention.getAttentionRate()));
         }
         ((GridView) findViewById(R.id.atte_proportion_rank)).setAdapter(new ArrayAdapter<>(this, R.layout.list_attention_analysis_item, cells));
-    }
-
-    /** 有数据时显示图表, 否则显示无数据; 返回是否有数据 */
-    private boolean show(int chartId, int noDataId, List<?> data) {
-        boolean has = !data.isEmpty();
-        findViewById(chartId).setVisibility(has ? View.VISIBLE : View.GONE);
-        findViewById(noDataId).setVisibility(has ? View.GONE : View.VISIBLE);
-        return has;
     }
 }

@@ -50,7 +50,7 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         if (v.getId() == R.id.find_psw_auth_code_btn) {
-            getVerifyCode(phone);
+            getVerifyCode(this, phone);
             return;
         }
         String authCode = codeEdit.getText().toString().trim();
@@ -75,35 +75,41 @@ public class FindPswActivity extends BaseActivity implements View.OnClickListene
         params.put("code", authCode);
         params.put("password", password);
         DialogHelp.showLoading(this);
-        ApiManager.findAndModifyPass(this, params, new IDataCallBack<RespLogon>() {
+        ApiManager.findAndModifyPass(this, params, done(this, R.string.find_psw_succeed));
+    }
+
+    /** 提交结束（注册也用）：成功时提示 success 并回到登录页；失败时提示服务器的原因 */
+    static IDataCallBack<RespLogon> done(final BaseActivity activity, final int success) {
+        return new IDataCallBack<RespLogon>() {
             @Override
             public void onSuccess(RespLogon resp) {
                 DialogHelp.hideLoading();
-                showToast(R.string.find_psw_succeed);
-                finish();
+                activity.showToast(success);
+                activity.finish();
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
                 DialogHelp.hideLoading();
-                showToast(errCode, errMsg);
+                activity.showToast(errCode, errMsg);
             }
-        });
+        };
     }
 
-    private void getVerifyCode(String phone) {
+    /** 向 phone 发验证码（注册也用） */
+    static void getVerifyCode(final BaseActivity activity, String phone) {
         Map<String, String> params = new HashMap<>();
         params.put("action", "getVerifyCode");
         params.put("phone", phone);
-        ApiManager.getVerifyCode(this, params, new IDataCallBack<Resp>() {
+        ApiManager.getVerifyCode(activity, params, new IDataCallBack<Resp>() {
             @Override
             public void onSuccess(Resp resp) {
-                showToast(R.string.auth_code_sent);
+                activity.showToast(R.string.auth_code_sent);
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
-                showToast(errCode, errMsg);
+                activity.showToast(errCode, errMsg);
             }
         });
     }

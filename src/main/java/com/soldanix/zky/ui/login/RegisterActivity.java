@@ -5,9 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.soldanix.sdk.model.resp.Resp;
-import com.soldanix.sdk.model.resp.RespLogon;
-import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.sdk.utils.VerifyUtils;
 import com.soldanix.zky.R;
 import com.soldanix.zky.helper.DialogHelp;
@@ -52,7 +49,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         if (v.getId() == R.id.register_auth_code_btn) {
-            getVerifyCode(phone);
+            FindPswActivity.getVerifyCode(this, phone);
             return;
         }
         String authCode = codeEdit.getText().toString().trim();
@@ -83,36 +80,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         params.put("username", userName);
         params.put("company", company);
         DialogHelp.showLoading(this);
-        ApiManager.register(this, params, new IDataCallBack<RespLogon>() {
-            @Override
-            public void onSuccess(RespLogon resp) {
-                DialogHelp.hideLoading();
-                showToast(R.string.register_succeed);
-                finish();
-            }
-
-            @Override
-            public void onError(int errCode, String errMsg) {
-                DialogHelp.hideLoading();
-                showToast(errCode, errMsg);
-            }
-        });
-    }
-
-    private void getVerifyCode(String phone) {
-        Map<String, String> params = new HashMap<>();
-        params.put("action", "getVerifyCode");
-        params.put("phone", phone);
-        ApiManager.getVerifyCode(this, params, new IDataCallBack<Resp>() {
-            @Override
-            public void onSuccess(Resp resp) {
-                showToast(R.string.auth_code_sent);
-            }
-
-            @Override
-            public void onError(int errCode, String errMsg) {
-                showToast(errCode, errMsg);
-            }
-        });
+        ApiManager.register(this, params, FindPswActivity.done(this, R.string.register_succeed));
     }
 }

@@ -5,15 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.soldanix.sdk.model.resp.Resp;
 import com.soldanix.sdk.model.resp.RespPos;
-import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.zky.R;
 import com.soldanix.zky.app.Application;
 import com.soldanix.zky.helper.DialogHelp;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.manager.ApiManager;
 import com.soldanix.zky.ui.BaseActivity;
+import com.soldanix.zky.ui.account.AccountDetailActivity;
 import com.soldanix.zky.widget.dialog.CustomDialog;
 
 import java.util.HashMap;
@@ -68,21 +67,7 @@ public class PosDetailActivity extends BaseActivity {
         params.put("siteKey", pos.getSiteKey());
         params.put("posTime", pos.getPosTime());
         DialogHelp.showLoading(this);
-        ApiManager.delPos(this, params, new IDataCallBack<Resp>() {
-            @Override
-            public void onSuccess(Resp resp) {
-                DialogHelp.hideLoading();
-                showToast(R.string.delete_pos_data_succeed);
-                setResult(RESULT_OK);
-                finish();
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                DialogHelp.hideLoading();
-                showToast(code, msg);
-            }
-        });
+        ApiManager.delPos(this, params, AccountDetailActivity.done(this, R.string.delete_pos_data_succeed));
     }
 
     @Override

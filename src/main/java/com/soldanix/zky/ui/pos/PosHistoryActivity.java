@@ -18,6 +18,7 @@ import com.soldanix.zky.app.Application;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.manager.ApiManager;
 import com.soldanix.zky.ui.BaseActivity;
+import com.soldanix.zky.ui.account.AccountListActivity;
 import com.soldanix.zky.ui.pos.adapter.ListViewPosAdapter;
 import com.soldanix.zky.widget.freshLoadView.RefreshLayout;
 import com.soldanix.zky.widget.freshLoadView.RefreshListenerAdapter;
@@ -95,17 +96,8 @@ public class PosHistoryActivity extends BaseActivity implements View.OnClickList
         ApiManager.getPoses(this, params, new IDataCallBack<Page<RespPos>>() {
             @Override
             public void onSuccess(Page<RespPos> resp) {
-                refreshLayout.finishRefreshing();
-                refreshLayout.finishLoadmore();
-                refreshLayout.setEnableLoadmore(resp.isHasNext());
                 pageNo = page;
-                if (page == 1) {
-                    poses.clear();
-                }
-                if (resp.getResult() != null) {
-                    poses.addAll(resp.getResult());
-                }
-                adapter.notifyDataSetChanged();
+                AccountListActivity.showPage(refreshLayout, resp, page, poses, adapter);
             }
 
             @Override

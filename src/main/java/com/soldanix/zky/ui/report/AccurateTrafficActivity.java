@@ -1,15 +1,12 @@
 package com.soldanix.zky.ui.report;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.data.Entry;
-import com.soldanix.sdk.model.bean.Menu;
 import com.soldanix.sdk.model.bean.MultiLineChartBean;
 import com.soldanix.sdk.model.bean.Traffic;
 import com.soldanix.sdk.model.resp.RespAccurateTrafficOverview;
@@ -18,20 +15,13 @@ import com.soldanix.sdk.model.resp.RespKpiOverview;
 import com.soldanix.sdk.model.resp.RespKpiOverviews;
 import com.soldanix.sdk.mp.CustomLineChart;
 import com.soldanix.sdk.mp.markerview.CustomMarkerView;
-import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.sdk.utils.ChartUtils;
-import com.soldanix.sdk.utils.DateUtils;
 import com.soldanix.zky.R;
-import com.soldanix.zky.app.Application;
 import com.soldanix.zky.constants.Module;
-import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.manager.ApiManager;
-import com.soldanix.zky.ui.BaseActivity;
-import com.soldanix.zky.widget.view.WaterMarkBg;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,49 +29,18 @@ import java.util.Map;
 /**
  * 精准流量分析: 所选时段的客流与精准客流概况表, 各指标趋势和同比折线图
  */
-public class AccurateTrafficActivity extends BaseActivity {
-
-    private TextView dateText;
-    private String dateType;
-    private String startDate;
-    private String endDate;
+public class AccurateTrafficActivity extends ReportActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleContentView(R.layout.activity_accurate_traffic);
-        Menu menu = (Menu) getIntent().getSerializableExtra("menu");
-        getTitleView().setTitleText(menu.getMenuName());
-        if (menu.getIsWaterMark() == 1) {
-            findViewById(R.id.accurate_traffic_fragment_content_layout).setBackground(new WaterMarkBg(this, waterText));
-        }
-        dateText = (TextView) findViewById(R.id.accurate_traffic_date);
-        dateText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                UiHelper.showDateSelect(AccurateTrafficActivity.this);
-            }
-        });
-        String today = DateUtils.getDate(new Date(), "yyyy.MM.dd");
-        setDate("day", today, today, today);
+        setMenuContentView(R.layout.activity_accurate_traffic, R.id.accurate_traffic_fragment_content_layout);
+        initDate(R.id.accurate_traffic_date);
     }
 
+    /** 按所选时段取三份数据 */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == UiHelper.REQUEST_CODE_FOR_RESULT_DATESEL && resultCode == RESULT_OK) {
-            String start = data.getStringExtra("date_res_start");
-            String end = data.getStringExtra("date_res_end");
-            setDate(data.getStringExtra("date_type"), start, end == null ? start : end, data.getStringExtra("display_date"));
-        }
-    }
-
-    /** 换时段后重新取三份数据 */
-    private void setDate(String type, String start, String end, String display) {
-        dateType = type;
-        startDate = start;
-        endDate = end;
-        dateText.setText(display);
+    protected void loadReport() {
         ApiManager.getAccurateTrafficOverview(this, params("getAccurateTrafficOverview"), new Callback<RespAccurateTrafficOverview>() {
             @Override
             public void onSuccess(RespAccurateTrafficOverview resp) {
@@ -111,15 +70,11 @@ public class AccurateTrafficActivity extends BaseActivity {
         });
     }
 
-    private Map<String, String> params(String action) {
-        Map<String, String> params = new HashMap<>();
-        params.put("action", action);
-        params.put("uid", Application.getInstance().getLoginUid());
+    @Override
+    protected Map<String, String> params(String action) {
+        Map<String, String> params = super.params(action);
         params.put("module", Module.ACCURATE_FLOW);
-        params.put("dateType", dateType);
-        params.put("startDate", startDate);
-        params.put("endDate", endDate);
-        return params;
+        return dates(params);
     }
 
     /** 概况表: 表头一行, 之后每行一个时段的客流和精准客流 */
@@ -168,22 +123,11 @@ public class AccurateTrafficActivity extends BaseActivity {
             }
             yData.add(entries);
         }
-        boolean has = !xData.isEmpty();
-        findViewById(chartId).setVisibility(has ? View.VISIBLE : View.GONE);
-        findViewById(noDataId).setVisibility(has ? View.GONE : View.VISIBLE);
-        if (has) {
+        if (show(chartId, noDataId, xData)) {
             MultiLineChartBean bean = new MultiLineChartBean(xData, yData);
             bean.setLegendData(legends);
             ChartUtils.showMultiLineChart((CustomLineChart) findViewById(chartId), new CustomMarkerView(this, R.layout.custom_marker_view),
                     (ImageView) findViewById(slipId), bean);
-        }
-    }
-
-    /** 失败时显示服务器给的原因 */
-    private abstract class Callback<T> implements IDataCallBack<T> {
-        @Override
-        public void onError(int errCode, String errMsg) {
-            showToast(errCode, errMsg);
         }
     }
 }

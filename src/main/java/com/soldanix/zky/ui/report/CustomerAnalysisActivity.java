@@ -1,8 +1,6 @@
 package com.soldanix.zky.ui.report;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,7 +8,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.soldanix.sdk.model.bean.CusGroupTraffic;
 import com.soldanix.sdk.model.bean.LabelValue;
-import com.soldanix.sdk.model.bean.Menu;
 import com.soldanix.sdk.model.bean.PieChartBean;
 import com.soldanix.sdk.model.bean.SingleLineChartBean;
 import com.soldanix.sdk.model.resp.RespCusGroupDistribute;
@@ -19,18 +16,11 @@ import com.soldanix.sdk.mp.CustomLineChart;
 import com.soldanix.sdk.mp.CustomPieChart;
 import com.soldanix.sdk.mp.RoseChart;
 import com.soldanix.sdk.mp.markerview.CustomMarkerView;
-import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.sdk.utils.ChartUtils;
-import com.soldanix.sdk.utils.DateUtils;
 import com.soldanix.zky.R;
-import com.soldanix.zky.app.Application;
-import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.manager.ApiManager;
-import com.soldanix.zky.ui.BaseActivity;
-import com.soldanix.zky.widget.view.WaterMarkBg;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,61 +28,25 @@ import java.util.Map;
 /**
  * 客群分析: 所选时段的人数、人次趋势(折线图), 客群分布(环形饼图)和复购分布(玫瑰图)
  */
-public class CustomerAnalysisActivity extends BaseActivity {
-
-    private TextView dateText;
-    private String dateType;
-    private String startDate;
-    private String endDate;
+public class CustomerAnalysisActivity extends ReportActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleContentView(R.layout.activity_customer_analysis);
-        Menu menu = (Menu) getIntent().getSerializableExtra("menu");
-        getTitleView().setTitleText(menu.getMenuName());
-        if (menu.getIsWaterMark() == 1) {
-            findViewById(R.id.customer_analysis_chart_layout).setBackground(new WaterMarkBg(this, waterText));
-        }
-        dateText = (TextView) findViewById(R.id.customer_analysis_date);
-        dateText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                UiHelper.showDateSelect(CustomerAnalysisActivity.this);
-            }
-        });
-        String today = DateUtils.getDate(new Date(), "yyyy.MM.dd");
-        setDate("day", today, today, today);
+        setMenuContentView(R.layout.activity_customer_analysis, R.id.customer_analysis_chart_layout);
+        initDate(R.id.customer_analysis_date);
     }
 
+    /** 按所选时段取两份数据 */
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == UiHelper.REQUEST_CODE_FOR_RESULT_DATESEL && resultCode == RESULT_OK) {
-            String start = data.getStringExtra("date_res_start");
-            String end = data.getStringExtra("date_res_end");
-            setDate(data.getStringExtra("date_type"), start, end == null ? start : end, data.getStringExtra("display_date"));
-        }
-    }
-
-    /** 换时段后重新取两份数据 */
-    private void setDate(String type, String start, String end, String display) {
-        dateType = type;
-        startDate = start;
-        endDate = end;
-        dateText.setText(display);
-        ApiManager.getCusGroupFlow(this, params("getCusGroupFlow"), new IDataCallBack<RespCusGroupTraffic>() {
+    protected void loadReport() {
+        ApiManager.getCusGroupFlow(this, dates(params("getCusGroupFlow")), new Callback<RespCusGroupTraffic>() {
             @Override
             public void onSuccess(RespCusGroupTraffic resp) {
                 showFlow(resp.getResult());
             }
-
-            @Override
-            public void onError(int errCode, String errMsg) {
-                showToast(errCode, errMsg);
-            }
         });
-        ApiManager.getCusGroupDistribute(this, params("getCusGroupDistribute"), new IDataCallBack<RespCusGroupDistribute>() {
+        ApiManager.getCusGroupDistribute(this, dates(params("getCusGroupDistribute")), new Callback<RespCusGroupDistribute>() {
             @Override
             public void onSuccess(RespCusGroupDistribute resp) {
                 ((TextView) findViewById(R.id.customer_ring_pie_chart_name)).setText(getString(R.string.customer_group_sum, resp.getCustomerSum()));
@@ -106,22 +60,7 @@ public class CustomerAnalysisActivity extends BaseActivity {
                     ChartUtils.showRoseChart((RoseChart) findViewById(R.id.customer_rose_chart), rose, null);
                 }
             }
-
-            @Override
-            public void onError(int errCode, String errMsg) {
-                showToast(errCode, errMsg);
-            }
         });
-    }
-
-    private Map<String, String> params(String action) {
-        Map<String, String> params = new HashMap<>();
-        params.put("action", action);
-        params.put("uid", Application.getInstance().getLoginUid());
-        params.put("dateType", dateType);
-        params.put("startDate", startDate);
-        params.put("endDate", endDate);
-        return params;
     }
 
     private void showFlow(List<CusGroupTraffic> list) {
@@ -168,13 +107,5 @@ public class CustomerAnalysisActivity extends BaseActivity {
         PieChartBean bean = new PieChartBean(labels, entries);
         bean.setShowLegend(true);
         return bean;
-    }
-
-    /** 有数据时显示图表, 否则显示无数据; 返回是否有数据 */
-    private boolean show(int chartId, int noDataId, List<?> data) {
-        boolean has = !data.isEmpty();
-        findViewById(chartId).setVisibility(has ? View.VISIBLE : View.GONE);
-        findViewById(noDataId).setVisibility(has ? View.GONE : View.VISIBLE);
-        return has;
     }
 }

@@ -12,103 +12,71 @@ import com.soldanix.sdk.model.bean.SingleLineChartBean;
 import com.soldanix.sdk.model.bean.Traffic;
 import com.soldanix.sdk.mp.CustomLineChart;
 import com.soldanix.sdk.mp.markerview.CustomMarkerView;
-import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.sdk.utils.ChartUtils;
-import com.soldanix.sdk.utils.DateUtils;
 import com.soldanix.zky.R;
-import com.soldanix.zky.app.Application;
 import com.soldanix.zky.constants.Constant;
 import com.soldanix.zky.helper.DialogHelp;
 import com.soldanix.zky.helper.UiHelper;
-import com.soldanix.zky.ui.BaseActivity;
-import com.soldanix.zky.widget.view.WaterMarkBg;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 客流报表的公共部分: 门店与时段选择条 (选择页返回后重新加载, 默认全部门店、今天)、请求参数、折线图与水印
+ * 客流报表的公共部分: 时段之外再选门店 (选择页返回后重新加载, 默认全部门店)、请求参数带门店、折线图
  */
-abstract class SiteDateReportActivity extends BaseActivity {
+abstract class SiteDateReportActivity extends ReportActivity {
 
     String siteKey = Constant.DEFAULT_ROOT_SITE;
-    String dateType = "day";
-    /** yyyy-MM-dd */
-    String startDate = DateUtils.getDate(new Date(), "yyyy-MM-dd");
-    String endDate = startDate;
     TextView siteView;
-    TextView dateView;
 
     /** 按当前门店与时段加载数据 */
     abstract void load();
 
+    @Override
+    protected void loadReport() {
+        load();
+    }
+
     /** 选择条 (include_report_date_site_select_view) 接到选择页上, 然后加载 */
     void initPickers() {
         siteView = (TextView) findViewById(R.id.btn_select_store);
-        dateView = (TextView) findViewById(R.id.btn_select_time);
-        dateView.setText(startDate.replace('-', '.'));
         siteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UiHelper.showSiteSelect(SiteDateReportActivity.this, new Bundle());
             }
         });
-        dateView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                UiHelper.showDateSelect(SiteDateReportActivity.this);
-            }
-        });
-        load();
-    }
-
-    Map<String, String> params(String action) {
-        Map<String, String> params = new HashMap<>();
-        params.put("action", action);
-        params.put("uid", Application.getInstance().getLoginUid());
-        params.put("siteKey", siteKey);
-        params.put("dateType", dateType);
-        params.put("startDate", startDate);
-        params.put("endDate", endDate);
-        return params;
+        initDate(R.id.btn_select_time);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
-            return;
-        }
-        if (requestCode == UiHelper.REQUEST_CODE_FOR_RESULT_DATESEL) {
-            datePicked(data);
-        } else if (requestCode == UiHelper.REQUEST_CODE_FOR_RESULT_SELECT_SITE) {
-            sitePicked(data);
-        }
-        load();
+    protected Map<String, String> params(String action) {
+        Map<String, String> params = super.params(action);
+        params.put("siteKey", siteKey);
+        return dates(params);
     }
 
-    /** 日期页返回 yyyy.MM.dd, 结束日期可能没有 */
-    void datePicked(Intent data) {
-        dateType = data.getStringExtra("date_type");
-        startDate = data.getStringExtra("date_res_start").replace('.', '-');
-        endDate = data.hasExtra("date_res_end") ? data.getStringExtra("date_res_end").replace('.', '-') : startDate;
-        dateView.setText(data.getStringExtra("display_date"));
+    /** 门店页的结果先记下, 再由父类重新加载 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK && requestCode == UiHelper.REQUEST_CODE_FOR_RESULT_SELECT_SITE) {
+            sitePicked(data);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** 这些报表的请求日期写作 yyyy-MM-dd */
+    @Override
+    String date(String picked) {
+        return picked.replace('.', '-');
     }
 
     void sitePicked(Intent data) {
         siteKey = data.getStringExtra("siteKey");
         siteView.setText(data.getStringExtra("siteName"));
-    }
-
-    /** isWaterMark 为 1 时给图表底下的视图铺上水印 */
-    void waterMark(int viewId, int isWaterMark) {
-        if (isWaterMark == 1) {
-            findViewById(viewId).setBackground(new WaterMarkBg(this, waterText));
-        }
     }
 
     /** 折线图的点: x 为下标, 标记视图读 dateVal、indicator、realValue */
@@ -180,8 +148,8 @@ abstract class SiteDateReportActivity extends BaseActivity {
         return marker;
     }
 
-    /** 请求回调: 收起加载框; 失败时显示服务器给出的原因 */
-    abstract class Callback<T> implements IDataCallBack<T> {
+    /** 请求回调: 先收起加载框 */
+    abstract class Callback<T> extends ReportActivity.Callback<T> {
 
         abstract void show(T resp);
 
@@ -194,7 +162,7 @@ abstract class SiteDateReportActivity extends BaseActivity {
         @Override
         public void onError(int errCode, String errMsg) {
             DialogHelp.hideLoading();
-            showToast(errCode, errMsg);
+            super.onError(errCode, errMsg);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.soldanix.zky.ui.work;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -38,12 +39,8 @@ public class WorkActivity extends BaseActivity {
         getTitleView().setBackVisible(false);
         menuLayout = (LinearLayout) findViewById(R.id.work_menu_layout);
 
-        Map<String, String> params = new HashMap<>();
-        params.put("action", "getMenuList");
-        params.put("uid", Application.getInstance().getLoginUid());
         // 先用缓存显示, 再取最新菜单
-        showMenus(ApiManager.getMenuListCache(params));
-        ApiManager.getMenuList(this, Constant.CACHE_TIME, params, new IDataCallBack<RespMenuList>() {
+        loadMenus(this, new IDataCallBack<RespMenuList>() {
             @Override
             public void onSuccess(RespMenuList resp) {
                 showMenus(resp);
@@ -54,6 +51,20 @@ public class WorkActivity extends BaseActivity {
                 showToast(errCode, errMsg);
             }
         });
+    }
+
+    /**
+     * 取菜单树 (子菜单列表也用, 同一请求才共用菜单缓存): 有缓存时先交给 callBack.onSuccess, 再取最新
+     */
+    public static void loadMenus(Context context, IDataCallBack<RespMenuList> callBack) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "getMenuList");
+        params.put("uid", Application.getInstance().getLoginUid());
+        RespMenuList cache = ApiManager.getMenuListCache(params);
+        if (cache != null) {
+            callBack.onSuccess(cache);
+        }
+        ApiManager.getMenuList(context, Constant.CACHE_TIME, params, callBack);
     }
 
     private void showMenus(RespMenuList resp) {

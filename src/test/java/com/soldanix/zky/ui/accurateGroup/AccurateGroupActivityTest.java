@@ -6,12 +6,10 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
-import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.zky.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,18 +25,8 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class AccurateGroupActivityTest {
 
-    private BackendStandIn server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendStandIn.start(0);
-        SharedPreferenceUtils.setPreference(HttpTestSupport.pointAt("127.0.0.1:" + server.port()), "user.uid", "1001", "S");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend("user.uid", "1001");
 
     @Test
     public void overviewTrendAndReturningCustomersShow() throws Exception {

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import com.soldanix.sdk.model.bean.ShopHours;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
-import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.zky.R;
 import com.soldanix.zky.ui.businesshours.adapter.ListViewShopHourAdapter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,26 +33,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShopHoursTest {
 
-    private BackendStandIn server;
-    private Context context;
+    @Rule
+    public final Backend backend = new Backend("user.uid", "1001", "user.username", "13800138000");
+    private final Context context = RuntimeEnvironment.getApplication();
     private ListView list;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendStandIn.start(0);
-        context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
-        SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
-        SharedPreferenceUtils.setPreference(context, "user.username", "13800138000", "S");
         Intent intent = new Intent(context, ShopHoursListActivity.class).putExtra("siteKey", "S001").putExtra("siteName", "Nanjing Road Store");
         list = (ListView) Robolectric.buildActivity(ShopHoursListActivity.class, intent).setup().get().findViewById(R.id.shop_hours_list);
         HttpTestSupport.await(() -> list.getCount() == 2);
         // emptied, so that a reload shows
         ((ListViewShopHourAdapter) list.getAdapter()).updateList(new ArrayList<ShopHours>());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void set(Activity activity, int id, String text) {

@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import com.soldanix.sdk.model.bean.InShopInfo;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
-import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.zky.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerInShopTest {
 
-    private BackendStandIn server;
+    @Rule
+    public final Backend backend = new Backend("user.uid", "1001");
     private CustomerInShopActivity activity;
     private ListView list;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendStandIn.start(0);
-        SharedPreferenceUtils.setPreference(HttpTestSupport.pointAt("127.0.0.1:" + server.port()), "user.uid", "1001", "S");
         activity = open(CustomerInShopActivity.class, "60033");
         list = (ListView) activity.findViewById(R.id.customer_in_shop_listview);
         HttpTestSupport.await(() -> list.getCount() == 2);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private String personId(int position) {

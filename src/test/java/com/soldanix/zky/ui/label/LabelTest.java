@@ -10,18 +10,18 @@ import android.widget.TextView;
 
 import com.soldanix.sdk.model.resp.RespStoreLabel;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
-import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.zky.R;
 import com.soldanix.zky.widget.siteselect.MultiSelSiteActivity;
 import com.soldanix.zky.widget.siteselect.adapter.ListViewStoreLabelAdapter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,17 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LabelTest {
 
-    private BackendStandIn server;
-    private Context context;
+    @Rule
+    public final Backend backend = new Backend("user.uid", "1001", "user.username", "13800138000");
+    private final Context context = RuntimeEnvironment.getApplication();
     private LabelListActivity activity;
     private ListView list;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendStandIn.start(0);
-        context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
-        SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
-        SharedPreferenceUtils.setPreference(context, "user.username", "13800138000", "S");
         activity = Robolectric.buildActivity(LabelListActivity.class, new Intent(context, LabelListActivity.class)).setup().get();
         list = (ListView) activity.findViewById(R.id.label_list);
         HttpTestSupport.await(() -> list.getCount() == 2);
@@ -55,11 +52,6 @@ public class LabelTest {
     /** Empties the list, so that a reload shows */
     private void empty() {
         ((ListViewStoreLabelAdapter) list.getAdapter()).updateList(new ArrayList<RespStoreLabel.LabelListBean>());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private LabelAddActivity newLabel(String name) {

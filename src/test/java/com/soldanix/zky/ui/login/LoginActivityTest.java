@@ -6,17 +6,18 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.soldanix.sdk.okhttp.HttpTestSupport;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
 import com.soldanix.zky.R;
 import com.soldanix.zky.ui.tab.TabActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -27,20 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private BackendStandIn server;
-    private Context context;
+    @Rule
+    public final Backend backend = new Backend();
+    private final Context context = RuntimeEnvironment.getApplication();
     private LoginActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendStandIn.start(0);
-        context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
         activity = Robolectric.buildActivity(LoginActivity.class, new Intent(context, LoginActivity.class)).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void login(String userName, String password) {

@@ -10,16 +10,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.soldanix.sdk.okhttp.HttpTestSupport;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
 import com.soldanix.zky.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,20 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
 
-    private BackendStandIn server;
+    @Rule
+    public final Backend backend = new Backend();
     private ActivityController<LoginActivity> login;
     private Intent started;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendStandIn.start(0);
-        Context context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
+        Context context = RuntimeEnvironment.getApplication();
         login = Robolectric.buildActivity(LoginActivity.class, new Intent(context, LoginActivity.class)).setup();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private <T extends Activity> T open(int id, Class<T> screen) {

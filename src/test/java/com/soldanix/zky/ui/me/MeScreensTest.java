@@ -8,16 +8,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soldanix.sdk.okhttp.HttpTestSupport;
-import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.zky.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,22 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 
-    private BackendStandIn server;
+    // what a login leaves behind
+    @Rule
+    public final Backend backend = new Backend("user.uid", "1001", "user.username", "13800138000");
     private MeActivity me;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendStandIn.start(0);
-        Context context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
-        // what a login leaves behind
-        SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
-        SharedPreferenceUtils.setPreference(context, "user.username", "13800138000", "S");
+        Context context = RuntimeEnvironment.getApplication();
         me = Robolectric.buildActivity(MeActivity.class, new Intent(context, MeActivity.class)).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private <T extends Activity> T open(int id, Class<T> screen) {

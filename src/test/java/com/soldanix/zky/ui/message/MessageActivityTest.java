@@ -7,14 +7,15 @@ import android.widget.ListView;
 
 import com.soldanix.sdk.model.bean.MessageMenu;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
-import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.zky.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,33 +24,30 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
+    @Rule
+    public final Backend backend = new Backend("user.uid", "1001");
+
     @Test
     public void menusLoadReloadOnPushAndOpenTheirList() throws Exception {
-        BackendStandIn server = BackendStandIn.start(0);
-        try {
-            Context context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
-            SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
-            MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, new Intent(context, MessageActivity.class)).setup().get();
-            ListView list = (ListView) activity.findViewById(R.id.message_menu_listview);
-            HttpTestSupport.await(() -> list.getCount() == 5);
-            assertEquals("System notices", ((MessageMenu) list.getItemAtPosition(0)).getMessageName());
+        Context context = RuntimeEnvironment.getApplication();
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, new Intent(context, MessageActivity.class)).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.message_menu_listview);
+        HttpTestSupport.await(() -> list.getCount() == 5);
+        assertEquals("System notices", ((MessageMenu) list.getItemAtPosition(0)).getMessageName());
 
-            int[] loads = {0};
-            list.getAdapter().registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    loads[0]++;
-                }
-            });
-            context.sendBroadcast(new Intent("com.qq.xgdemo.activity.UPDATE_LISTVIEW"));
-            HttpTestSupport.await(() -> loads[0] == 1);
+        int[] loads = {0};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+        context.sendBroadcast(new Intent("com.qq.xgdemo.activity.UPDATE_LISTVIEW"));
+        HttpTestSupport.await(() -> loads[0] == 1);
 
-            list.performItemClick(null, 3, 3);
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            assertEquals(MessageListActivity.class.getName(), started.getComponent().getClassName());
-            assertEquals(4, ((MessageMenu) started.getSerializableExtra("menu")).getMessageType());
-        } finally {
-            server.stop();
-        }
+        list.performItemClick(null, 3, 3);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(4, ((MessageMenu) started.getSerializableExtra("menu")).getMessageType());
     }
 }

@@ -11,14 +11,15 @@ import android.widget.TextView;
 import com.soldanix.sdk.model.bean.Message;
 import com.soldanix.sdk.model.bean.MessageMenu;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
-import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.zky.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** A message type's list: its pages from the stand-in, and a message opened (marked read first). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
+
+    @Rule
+    public final Backend backend = new Backend("user.uid", "1001");
 
     /** A finger pulling the list up past its end. */
     private static void pullUp(View view) {
@@ -37,29 +41,23 @@ public class MessageListActivityTest {
 
     @Test
     public void pagesOfATypeLoadAndOpeningOneMarksItRead() throws Exception {
-        BackendStandIn server = BackendStandIn.start(0);
-        try {
-            Context context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
-            SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
-            MessageMenu menu = new MessageMenu("System notices", 1, "1", false, "", "1");
-            MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class,
-                    new Intent(context, MessageListActivity.class).putExtra("menu", menu)).setup().get();
-            ListView list = (ListView) activity.findViewById(R.id.refresh_listview);
-            HttpTestSupport.await(() -> list.getCount() == 2);
-            assertEquals("Version 3.2 is out", ((Message) list.getItemAtPosition(0)).getTitle());
+        Context context = RuntimeEnvironment.getApplication();
+        MessageMenu menu = new MessageMenu("System notices", 1, "1", false, "", "1");
+        MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class,
+                new Intent(context, MessageListActivity.class).putExtra("menu", menu)).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.refresh_listview);
+        HttpTestSupport.await(() -> list.getCount() == 2);
+        assertEquals("Version 3.2 is out", ((Message) list.getItemAtPosition(0)).getTitle());
 
-            pullUp(activity.findViewById(R.id.refreshLayout));
-            HttpTestSupport.await(() -> list.getCount() == 3);
-            assertEquals("Welcome", ((Message) list.getItemAtPosition(2)).getTitle());
+        pullUp(activity.findViewById(R.id.refreshLayout));
+        HttpTestSupport.await(() -> list.getCount() == 3);
+        assertEquals("Welcome", ((Message) list.getItemAtPosition(2)).getTitle());
 
-            list.performItemClick(null, 0, 0);
-            HttpTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            assertEquals(MsgDetailActivity.class.getName(), started.getComponent().getClassName());
-            MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, started).setup().get();
-            assertEquals("Faster reports and a new heat map.", ((TextView) detail.findViewById(R.id.msg_detail_content)).getText().toString());
-        } finally {
-            server.stop();
-        }
+        list.performItemClick(null, 0, 0);
+        HttpTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MsgDetailActivity.class.getName(), started.getComponent().getClassName());
+        MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, started).setup().get();
+        assertEquals("Faster reports and a new heat map.", ((TextView) detail.findViewById(R.id.msg_detail_content)).getText().toString());
     }
 }

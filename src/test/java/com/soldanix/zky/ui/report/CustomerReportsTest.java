@@ -10,14 +10,12 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.Chart;
 import com.soldanix.sdk.model.bean.Menu;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
-import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.zky.R;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.ui.DateSelectActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerReportsTest {
 
-    private BackendStandIn server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendStandIn.start(0);
-        SharedPreferenceUtils.setPreference(HttpTestSupport.pointAt("127.0.0.1:" + server.port()), "user.uid", "1001", "S");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend("user.uid", "1001");
 
     /** The screen a tap on the menu opens (UiHelper.uiDirection), built from the Intent it started. */
     public static <T extends Activity> T open(Class<T> screen, String menuId) {

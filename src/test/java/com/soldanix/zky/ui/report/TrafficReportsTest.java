@@ -1,7 +1,6 @@
 package com.soldanix.zky.ui.report;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,9 +14,8 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.ChartData;
 import com.soldanix.sdk.model.bean.Menu;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.sdk.utils.DateUtils;
-import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
 import com.soldanix.zky.R;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.ui.DateSelectActivity;
@@ -25,8 +23,7 @@ import com.soldanix.zky.widget.siteselect.MultiSelSiteActivity;
 import com.soldanix.zky.widget.siteselect.SelSiteActivity;
 import com.soldanix.zky.widget.view.WaterMarkBg;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,20 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TrafficReportsTest {
 
-    private BackendStandIn server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendStandIn.start(0);
-        Context context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
-        SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
-        SharedPreferenceUtils.setPreference(context, "user.username", "13800138000", "S");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend("user.uid", "1001", "user.username", "13800138000");
 
     /** Starts the menu's screen through UiHelper.uiDirection (a watermarked menu). */
     private static <T extends Activity> T open(String menuId, Class<T> type) {

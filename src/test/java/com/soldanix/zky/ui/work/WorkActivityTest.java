@@ -9,19 +9,20 @@ import android.widget.TextView;
 
 import com.soldanix.sdk.model.bean.Menu;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
 import com.soldanix.zky.R;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.ui.inspection.InspectSiteListActivity;
 import com.soldanix.zky.ui.report.StoreRankActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -32,8 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WorkActivityTest {
 
-    private BackendStandIn server;
-    private Context context;
+    // what a login leaves behind
+    @Rule
+    public final Backend backend = new Backend("user.uid", "1001", "user.username", "13800138000", "user.videoService", "");
+    private final Context context = RuntimeEnvironment.getApplication();
     private WorkActivity activity;
     private LinearLayout sections;
 
@@ -47,20 +50,9 @@ public class WorkActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendStandIn.start(0);
-        context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
-        // what a login leaves behind
-        SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
-        SharedPreferenceUtils.setPreference(context, "user.username", "13800138000", "S");
-        SharedPreferenceUtils.setPreference(context, "user.videoService", "", "S");
         activity = Robolectric.buildActivity(WorkActivity.class, new Intent(context, WorkActivity.class)).setup().get();
         sections = (LinearLayout) activity.findViewById(R.id.work_menu_layout);
         HttpTestSupport.await(() -> sections.getChildCount() == 2);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private GridView grid(int section) {

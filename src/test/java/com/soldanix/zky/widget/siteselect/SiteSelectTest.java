@@ -10,17 +10,16 @@ import android.widget.ListView;
 
 import com.soldanix.sdk.model.bean.Store;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
-import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.zky.R;
 import com.soldanix.zky.ui.BaseActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -30,21 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SiteSelectTest {
 
-    private BackendStandIn server;
-    private Context context;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendStandIn.start(0);
-        context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
-        SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
-        SharedPreferenceUtils.setPreference(context, "user.username", "13800138000", "S");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend("user.uid", "1001", "user.username", "13800138000");
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private <T extends BaseActivity> T start(Class<T> screen, Bundle extras) {
         return Robolectric.buildActivity(screen, new Intent(context, screen).putExtras(extras)).setup().get();

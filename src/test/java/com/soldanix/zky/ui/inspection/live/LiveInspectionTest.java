@@ -10,16 +10,16 @@ import com.soldanix.sdk.db.InterruptedInspectionRecordDao;
 import com.soldanix.sdk.db.bean.InterruptedInspectionRecord;
 import com.soldanix.sdk.model.bean.Menu;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
-import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.zky.R;
 import com.soldanix.zky.widget.viewpager.TabLayout;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,12 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LiveInspectionTest {
 
-    private BackendStandIn server;
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend("user.uid", "1001");
 
     private static ListView items(LiveInspectionListActivity activity) {
         return (ListView) activity.findViewById(R.id.live_inspection_list);
@@ -62,9 +58,7 @@ public class LiveInspectionTest {
 
     @Test
     public void inspectionIsInterruptedResumedAndCommitted() throws Exception {
-        server = BackendStandIn.start(0);
-        Context context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
-        SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
+        Context context = RuntimeEnvironment.getApplication();
         Menu menu = new Menu();
         menu.setMenuName("Live inspection");
         LiveStoreInspectionActivity stores = Robolectric.buildActivity(LiveStoreInspectionActivity.class,

@@ -17,19 +17,18 @@ import android.widget.TextView;
 import com.soldanix.sdk.db.bean.RecordDrafts;
 import com.soldanix.sdk.model.bean.InspectionRecord;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.sdk.utils.RecordDraftsDaoUtils;
-import com.soldanix.sdk.utils.SharedPreferenceUtils;
-import com.soldanix.server.BackendStandIn;
 import com.soldanix.zky.R;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.ui.inspection.remote.ProblemCategoryListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,21 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InspRecTest {
 
-    private BackendStandIn server;
-    private Context context;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendStandIn.start(0);
-        context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
-        SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
-        SharedPreferenceUtils.setPreference(context, "user.username", "13800138000", "S");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend("user.uid", "1001", "user.username", "13800138000");
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private InspRecListActivity recordList() {
         return Robolectric.buildActivity(InspRecListActivity.class,

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.soldanix.sdk.db.bean.RecordDrafts;
 import com.soldanix.sdk.model.bean.Menu;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
+import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.sdk.utils.RecordDraftsDaoUtils;
 import com.soldanix.sdk.utils.SharedPreferenceUtils;
 import com.soldanix.sdk.widget.wheel.WheelView;
-import com.soldanix.server.BackendStandIn;
 import com.soldanix.zky.R;
 import com.soldanix.zky.constants.MenuIdentity;
 import com.soldanix.zky.helper.DialogHelp;
@@ -23,8 +23,7 @@ import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.ui.inspection.InspectSiteListActivity;
 import com.soldanix.zky.ui.inspection.record.InspPhotoEditActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,21 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class RemoteInspectionTest {
 
-    private BackendStandIn server;
-    private Context context;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendStandIn.start(0);
-        context = HttpTestSupport.pointAt("127.0.0.1:" + server.port());
-        SharedPreferenceUtils.setPreference(context, "user.uid", "1001", "S");
-        SharedPreferenceUtils.setPreference(context, "user.videoService", "3", "S");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend("user.uid", "1001", "user.videoService", "3");
+    private final Context context = RuntimeEnvironment.getApplication();
 
     /** The camera list of the stand-in's store S001, loaded. */
     private InspectDeviceListActivity cameras() throws Exception {
