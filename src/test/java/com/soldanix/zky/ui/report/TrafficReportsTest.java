@@ -17,6 +17,7 @@ import com.soldanix.sdk.okhttp.HttpTestSupport;
 import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.sdk.utils.DateUtils;
 import com.soldanix.zky.R;
+import com.soldanix.zky.helper.DialogHelp;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.ui.DateSelectActivity;
 import com.soldanix.zky.widget.siteselect.MultiSelSiteActivity;
@@ -152,6 +153,7 @@ public class TrafficReportsTest {
 
         activity.findViewById(R.id.comparison_by_site).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.comparison_time_b).getVisibility());
+        HttpTestSupport.await(() -> !DialogHelp.isShow());
         Intent picker = pickSite(activity, "S001,S002", "Nanjing Road Store,Huaihai Road Store");
         assertEquals(MultiSelSiteActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("Nanjing Road Store vs Huaihai Road Store", text(activity, R.id.btn_select_store));
