@@ -62,7 +62,10 @@ public class AccountManageTest {
         HttpTestSupport.await(() -> indicators.getChildCount() == 2);
         ((EditText) activity.findViewById(R.id.account_add_account_name)).setText("Wang Wu");
         ((EditText) activity.findViewById(R.id.account_add_phone_num)).setText("13900139000");
-        activity.findViewById(R.id.account_add_account_role_layout).performClick();
+        HttpTestSupport.await(() -> {
+            activity.findViewById(R.id.account_add_account_role_layout).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog().getListView().getCount() > 1;
+        });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         activity.findViewById(R.id.account_add_account_site_layout).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,

@@ -73,7 +73,8 @@ public class SiteSelectTest {
         SelSiteActivity activity = start(SelSiteActivity.class, extras);
         list(activity, R.id.sel_site_list).performItemClick(null, 0, 0);
         ListView list = (ListView) activity.findViewById(R.id.sel_site_list);
-        HttpTestSupport.await(() -> "S001".equals(((Store) list.getItemAtPosition(0)).getSiteKey()));
+        HttpTestSupport.await(() -> "S001".equals(((Store) list.getItemAtPosition(0)).getSiteKey())
+                && list.getAdapter().getView(0, null, list).findViewById(R.id.ui_site_list_item_site_bind).getVisibility() == View.VISIBLE);
         View bound = list.getAdapter().getView(0, null, list);
         assertEquals(View.GONE, bound.findViewById(R.id.ui_site_list_item_check).getVisibility());
         assertEquals(View.VISIBLE, bound.findViewById(R.id.ui_site_list_item_site_bind).getVisibility());
