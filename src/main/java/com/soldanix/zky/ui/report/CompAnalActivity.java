@@ -103,7 +103,7 @@ public class CompAnalActivity extends SiteDateReportActivity implements View.OnC
         params.put("compareStartDate", bySite ? startDate : compareStartDate);
         params.put("compareEndDate", bySite ? endDate : compareEndDate);
         DialogHelp.showLoading(this);
-        ApiManager.getCompare(this, params, new Callback<RespCompareFlow>() {
+        ApiManager.getCompare(this, params, new Callback<RespCompareFlow>(R.id.comparison_line_chart, R.id.comparison_line_chart_no_data) {
             @Override
             void show(RespCompareFlow resp) {
                 showLines(R.id.comparison_line_chart, R.id.comparison_line_chart_load_more, R.id.comparison_line_chart_scale,

@@ -19,6 +19,7 @@ import com.soldanix.sdk.mp.markerview.CustomMarkerView;
 import com.soldanix.sdk.utils.ChartUtils;
 import com.soldanix.zky.R;
 import com.soldanix.zky.manager.ApiManager;
+import com.soldanix.zky.ui.report.LandScapeChartActivity.ReportChartType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,10 +55,12 @@ public class CustomerAnalysisActivity extends ReportActivity {
                 PieChartBean ring = pieBean(resp.getRetentionDistr());
                 if (show(R.id.customer_ring_pie_chart, R.id.fragment_customer_pie_chart_no_data, ring.getyValues())) {
                     ChartUtils.showPieChart((CustomPieChart) findViewById(R.id.customer_ring_pie_chart), ring, null);
+                    scale(chartScale(R.id.customer_ring_pie_chart), ring, 0, ReportChartType.PIE, ReportChartType.ROSE);
                 }
                 PieChartBean rose = pieBean(resp.getAvgRetentionDistr());
                 if (show(R.id.customer_rose_chart, R.id.fragment_customer_rose_chart_no_data, rose.getyValues())) {
                     ChartUtils.showRoseChart((RoseChart) findViewById(R.id.customer_rose_chart), rose, null);
+                    scale(chartScale(R.id.customer_rose_chart), rose, 1, ReportChartType.PIE, ReportChartType.ROSE);
                 }
             }
         });
@@ -75,9 +78,9 @@ public class CustomerAnalysisActivity extends ReportActivity {
             numbers.add(entry(i, traffic.getXstr(), number, traffic.getCustomerNum()));
             times.add(entry(i, traffic.getXstr(), time, traffic.getPersonTime()));
         }
-        showLine(R.id.customer_number_trend_line_chart, R.id.customer_number_trend_line_chart_load_more,
+        showLine(R.id.customer_number_trend_line_chart, R.id.customer_number_trend_line_chart_load_more, R.id.customer_number_trend_line_chart_scale,
                 R.id.customer_number_trend_no_data, new SingleLineChartBean(xData, numbers, number));
-        showLine(R.id.customer_person_time_trend_line_chart, R.id.customer_person_time_trend_line_chart_load_more,
+        showLine(R.id.customer_person_time_trend_line_chart, R.id.customer_person_time_trend_line_chart_load_more, R.id.customer_person_time_trend_line_chart_scale,
                 R.id.customer_person_time_trend_no_data, new SingleLineChartBean(xData, times, time));
     }
 
@@ -90,10 +93,11 @@ public class CustomerAnalysisActivity extends ReportActivity {
         return new Entry(x, Float.parseFloat(value), data);
     }
 
-    private void showLine(int chartId, int slipId, int noDataId, SingleLineChartBean bean) {
+    private void showLine(int chartId, int slipId, int scaleId, int noDataId, SingleLineChartBean bean) {
         if (show(chartId, noDataId, bean.getyData())) {
             ChartUtils.showLineChart((CustomLineChart) findViewById(chartId), new CustomMarkerView(this, R.layout.custom_marker_view),
                     (ImageView) findViewById(slipId), bean);
+            scale(findViewById(scaleId), bean, 0, ReportChartType.LINE);
         }
     }
 

@@ -1,60 +1,50 @@
 package com.soldanix.zky.ui.report;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.soldanix.sdk.model.bean.CustomerAge;
 import com.soldanix.sdk.model.bean.CustomerSex;
-import com.soldanix.sdk.model.bean.Menu;
+import com.soldanix.sdk.model.bean.MultiLineChartBean;
 import com.soldanix.sdk.model.bean.PieChartBean;
 import com.soldanix.sdk.model.bean.SingleBarChartBean;
 import com.soldanix.sdk.model.resp.RespCustomerProperty;
+import com.soldanix.sdk.mp.CustomLineChart;
 import com.soldanix.sdk.mp.CustomPieChart;
-import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
+import com.soldanix.sdk.mp.markerview.CustomMarkerView;
 import com.soldanix.sdk.utils.ChartUtils;
 import com.soldanix.zky.R;
-import com.soldanix.zky.app.Application;
 import com.soldanix.zky.manager.ApiManager;
-import com.soldanix.zky.ui.BaseActivity;
-import com.soldanix.zky.widget.view.WaterMarkBg;
+import com.soldanix.zky.ui.report.LandScapeChartActivity.ReportChartType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * 顾客属性: 性别占比(饼图)和各年龄段人数(柱状图), 均为各时间点之和
+ * 顾客属性: 所选时段的性别占比(饼图)和各年龄段人数(柱状图), 均为各时间点之和; 各年龄段人数随时间的变化(折线图)
  */
-public class CustomerAttrsActivity extends BaseActivity {
+public class CustomerAttrsActivity extends ReportActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitleContentView(R.layout.activity_customer_attrs);
-        Menu menu = (Menu) getIntent().getSerializableExtra("menu");
-        getTitleView().setTitleText(menu.getMenuName());
-        if (menu.getIsWaterMark() == 1) {
-            findViewById(R.id.customer_attrs_layout).setBackground(new WaterMarkBg(this, waterText));
-        }
-        Map<String, String> params = new HashMap<>();
-        params.put("action", "getCustomerAttrs");
-        params.put("uid", Application.getInstance().getLoginUid());
-        ApiManager.getCustomerAttrs(this, params, new IDataCallBack<RespCustomerProperty>() {
+        setMenuContentView(R.layout.activity_customer_attrs, R.id.customer_attrs_layout);
+        initDate(R.id.customer_attrs_date);
+    }
+
+    /** 按所选时段取数据 */
+    @Override
+    protected void loadReport() {
+        ApiManager.getCustomerAttrs(this, dates(params("getCustomerAttrs")), new Callback<RespCustomerProperty>() {
             @Override
             public void onSuccess(RespCustomerProperty resp) {
                 showSex(resp.getSex());
                 showAge(resp.getAge());
-            }
-
-            @Override
-            public void onError(int errCode, String errMsg) {
-                showToast(errCode, errMsg);
             }
         });
     }
@@ -73,33 +63,43 @@ public class CustomerAttrsActivity extends BaseActivity {
                 Arrays.asList(new PieEntry(male), new PieEntry(female)));
         bean.setShowLegend(true);
         ChartUtils.showPieChart((CustomPieChart) findViewById(R.id.customer_ring_pie_chart), bean, null);
+        scale(chartScale(R.id.customer_ring_pie_chart), bean, 0, ReportChartType.PIE, ReportChartType.ROSE);
     }
 
     private void showAge(List<CustomerAge> list) {
-        if (!show(R.id.age_property_barchart, R.id.age_property_barchart_empty, list)) {
-            return;
-        }
-        // 与 ageBarChartXVals 同序: 少年, 青年, 成年, 中青年, 中年, 老年
+        List<String> names = Arrays.asList(getResources().getStringArray(R.array.ageBarChartXVals));
+        // 与 ageBarChartXVals 同序: 少年, 青年, 成年, 中青年, 中年, 老年; 每段一条折线, 柱为各时间点之和
         float[] sums = new float[6];
+        List<String> xData = new ArrayList<>();
+        List<List<Entry>> lines = new ArrayList<>();
+        for (int i = 0; i < sums.length; i++) {
+            lines.add(new ArrayList<Entry>());
+        }
         for (CustomerAge age : list) {
             String[] values = {age.getJuvenile(), age.getTeen(), age.getYouth(), age.getMiddle_youth(), age.getMiddle(), age.getElder()};
             for (int i = 0; i < sums.length; i++) {
                 sums[i] += Float.parseFloat(values[i]);
+                lines.get(i).add(SiteDateReportActivity.entry(xData.size(), age.getxTime(), values[i], names.get(i) + ": "));
             }
+            xData.add(age.getxTime());
         }
-        ArrayList<BarEntry> entries = new ArrayList<>();
-        for (int i = 0; i < sums.length; i++) {
-            entries.add(new BarEntry(i, sums[i]));
+        if (show(R.id.age_property_barchart, R.id.age_property_barchart_empty, list)) {
+            ArrayList<BarEntry> entries = new ArrayList<>();
+            for (int i = 0; i < sums.length; i++) {
+                entries.add(new BarEntry(i, sums[i]));
+            }
+            SingleBarChartBean bean = new SingleBarChartBean(names, entries);
+            ChartUtils.showBarChart((BarChart) findViewById(R.id.age_property_barchart), bean, (ImageView) findViewById(R.id.age_property_bar_chart_load_more));
+            scale(findViewById(R.id.age_property_bar_chart_scale), bean, 0, ReportChartType.BAR);
         }
-        SingleBarChartBean bean = new SingleBarChartBean(Arrays.asList(getResources().getStringArray(R.array.ageBarChartXVals)), entries);
-        ChartUtils.showBarChart((BarChart) findViewById(R.id.age_property_barchart), bean, (ImageView) findViewById(R.id.age_property_bar_chart_load_more));
-    }
-
-    /** 有数据时显示图表, 否则显示无数据; 返回是否有数据 */
-    private boolean show(int chartId, int noDataId, List<?> data) {
-        boolean has = !data.isEmpty();
-        findViewById(chartId).setVisibility(has ? View.VISIBLE : View.GONE);
-        findViewById(noDataId).setVisibility(has ? View.GONE : View.VISIBLE);
-        return has;
+        if (show(R.id.age_property_linechart, R.id.age_property_linechart_empty, list)) {
+            MultiLineChartBean bean = new MultiLineChartBean(xData, lines);
+            bean.setLegendData(names);
+            CustomLineChart chart = (CustomLineChart) findViewById(R.id.age_property_linechart);
+            CustomMarkerView marker = new CustomMarkerView(this, R.layout.custom_marker_view);
+            chart.setMarker(marker);
+            ChartUtils.showMultiLineChart(chart, marker, (ImageView) findViewById(R.id.age_property_chart_load_more), bean);
+            scale(findViewById(R.id.age_property_lint_chart_scale), bean, 0, ReportChartType.LINE);
+        }
     }
 }

@@ -106,8 +106,10 @@ public class FlowDetailsActivity extends SiteDateReportActivity {
 
     @Override
     void load() {
+        traffics = new ArrayList<>();
         DialogHelp.showLoading(this);
-        ApiManager.getStoresPFIByTypeAndPeriod(this, params("getStoresPFIByTypeAndPeriod"), new Callback<RespFlowDataDetails>() {
+        ApiManager.getStoresPFIByTypeAndPeriod(this, params("getStoresPFIByTypeAndPeriod"),
+                new Callback<RespFlowDataDetails>(R.id.flow_data_details_chart, R.id.flow_data_details_no_data) {
             @Override
             void show(RespFlowDataDetails resp) {
                 traffics = resp.getFlowDataTrendMap();

@@ -122,7 +122,7 @@ public class LandScapeChartActivity extends BaseActivity {
             chart = roseChart;
         } else {
             CustomPieChart pieChart = new CustomPieChart(this);
-            ChartUtils.showPieChart(pieChart, (PieChartBean) chartBean);
+            ChartUtils.showPieChart(pieChart, (PieChartBean) chartBean, new CustomPieMarkerView(this, R.layout.chart_marker_view));
             chart = pieChart;
         }
         chartContent.addView(chart);

@@ -5,20 +5,26 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.soldanix.sdk.model.bean.Menu;
+import com.soldanix.sdk.model.bean.MultiLineChartBean;
+import com.soldanix.sdk.model.bean.PieChartBean;
+import com.soldanix.sdk.model.bean.SingleBarChartBean;
+import com.soldanix.sdk.model.bean.SingleLineChartBean;
 import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.sdk.utils.DateUtils;
+import com.soldanix.zky.R;
 import com.soldanix.zky.app.Application;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.ui.BaseActivity;
 import com.soldanix.zky.widget.view.WaterMarkBg;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 报表页的公共部分: 菜单名作标题并按菜单铺水印, 时段选择条 (日期页返回后重新加载, 默认今天), 请求参数, 无数据提示与请求回调
+ * 报表页的公共部分: 菜单名作标题并按菜单铺水印, 时段选择条 (日期页返回后重新加载, 默认今天), 请求参数, 无数据提示, 放大按钮与请求回调
  */
 public abstract class ReportActivity extends BaseActivity {
 
@@ -105,6 +111,30 @@ public abstract class ReportActivity extends BaseActivity {
         findViewById(chartId).setVisibility(has ? View.VISIBLE : View.GONE);
         findViewById(noDataId).setVisibility(has ? View.GONE : View.VISIBLE);
         return has;
+    }
+
+    /** 放大按钮打开横屏图表, 画同一份数据; types 为横屏可切换的画法, 先画第 position 种 */
+    void scale(View button, final Object bean, final int position, LandScapeChartActivity.ReportChartType... types) {
+        final List<LandScapeChartActivity.ReportChartType> list = Arrays.asList(types);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (bean instanceof SingleLineChartBean) {
+                    UiHelper.showLandScapeReportChart(ReportActivity.this, (SingleLineChartBean) bean, list, position);
+                } else if (bean instanceof MultiLineChartBean) {
+                    UiHelper.showLandScapeReportChart(ReportActivity.this, (MultiLineChartBean) bean, list, position);
+                } else if (bean instanceof SingleBarChartBean) {
+                    UiHelper.showLandScapeReportChart(ReportActivity.this, (SingleBarChartBean) bean, list, position);
+                } else {
+                    UiHelper.showLandScapeReportChart(ReportActivity.this, (PieChartBean) bean, list, position);
+                }
+            }
+        });
+    }
+
+    /** 饼图的放大按钮 chart_scale, 与图表同在一个父视图里 */
+    View chartScale(int chartId) {
+        return ((View) findViewById(chartId).getParent()).findViewById(R.id.chart_scale);
     }
 
     /** 请求回调: 失败时显示服务器给出的原因 */

@@ -19,7 +19,6 @@ import com.soldanix.zky.helper.DialogHelp;
 import com.soldanix.zky.helper.UiHelper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -134,22 +133,18 @@ abstract class SiteDateReportActivity extends ReportActivity {
     private CustomMarkerView marker(int chartId, int scaleId, final Object bean) {
         CustomMarkerView marker = new CustomMarkerView(this, R.layout.custom_marker_view);
         ((CustomLineChart) findViewById(chartId)).setMarker(marker);
-        findViewById(scaleId).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                List<LandScapeChartActivity.ReportChartType> types = Collections.singletonList(LandScapeChartActivity.ReportChartType.LINE);
-                if (bean instanceof SingleLineChartBean) {
-                    UiHelper.showLandScapeReportChart(SiteDateReportActivity.this, (SingleLineChartBean) bean, types, 0);
-                } else {
-                    UiHelper.showLandScapeReportChart(SiteDateReportActivity.this, (MultiLineChartBean) bean, types, 0);
-                }
-            }
-        });
+        scale(findViewById(scaleId), bean, 0, LandScapeChartActivity.ReportChartType.LINE);
         return marker;
     }
 
-    /** 请求回调: 先收起加载框 */
+    /** 请求回调: 先收起加载框; 失败时所给图表 (chart, no_data 的 id) 显示暂无数据, 不留上一家门店的数据 */
     abstract class Callback<T> extends ReportActivity.Callback<T> {
+
+        private final int[] chart;
+
+        Callback(int... chart) {
+            this.chart = chart;
+        }
 
         abstract void show(T resp);
 
@@ -162,6 +157,9 @@ abstract class SiteDateReportActivity extends ReportActivity {
         @Override
         public void onError(int errCode, String errMsg) {
             DialogHelp.hideLoading();
+            if (chart.length == 2) {
+                SiteDateReportActivity.this.show(chart[0], chart[1], true);
+            }
             super.onError(errCode, errMsg);
         }
     }

@@ -46,7 +46,8 @@ public class TrafficAnalysisActivity extends SiteDateReportActivity {
             }
         });
         // 趋势: 每个指标一条线
-        ApiManager.getKpiOverview(this, params("getKpiOverview"), new Callback<RespKpiOverviews>() {
+        ApiManager.getKpiOverview(this, params("getKpiOverview"),
+                new Callback<RespKpiOverviews>(R.id.general_situation_line_chart, R.id.general_situation_line_chart_no_data) {
             @Override
             void show(RespKpiOverviews resp) {
                 List<String> legends = new ArrayList<>();
@@ -64,7 +65,7 @@ public class TrafficAnalysisActivity extends SiteDateReportActivity {
         params.put("compareSiteKey", siteKey);
         params.put("compareStartDate", lastYear(startDate));
         params.put("compareEndDate", lastYear(endDate));
-        ApiManager.getCompare(this, params, new Callback<RespCompareFlow>() {
+        ApiManager.getCompare(this, params, new Callback<RespCompareFlow>(R.id.traffic_yoy_line_chart, R.id.traffic_yoy_line_chart_no_data) {
             @Override
             void show(RespCompareFlow resp) {
                 showLines(R.id.traffic_yoy_line_chart, R.id.traffic_yoy_line_chart_load_more, R.id.traffic_yoy_line_chart_scale,

@@ -38,7 +38,7 @@ public class TrafficPeakActivity extends SiteDateReportActivity {
         Map<String, String> params = params("getPeakFlow");
         params.put("module", module);
         DialogHelp.showLoading(this);
-        ApiManager.getPeakFlow(this, params, new Callback<RespPeakFlows>() {
+        ApiManager.getPeakFlow(this, params, new Callback<RespPeakFlows>(R.id.flow_peak_line_chart, R.id.flow_peak_no_data) {
             @Override
             void show(RespPeakFlows resp) {
                 List<String> x = new ArrayList<>();
