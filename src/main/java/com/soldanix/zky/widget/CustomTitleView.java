@@ -3,6 +3,7 @@ package com.soldanix.zky.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -27,6 +28,7 @@ public class CustomTitleView extends RelativeLayout {
 
         backView = newText(context, 20, padding);
         backView.setText("<");
+        backView.setId(generateViewId());
         backView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -39,15 +41,19 @@ public class CustomTitleView extends RelativeLayout {
 
         titleView = newText(context, 18, 0);
         titleView.setSingleLine(true);
-        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        titleParams.addRule(CENTER_IN_PARENT);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        titleParams.addRule(RIGHT_OF, backView.getId());
         addView(titleView, titleParams);
 
         rightView = newText(context, 15, padding);
         rightView.setVisibility(GONE);
+        rightView.setId(generateViewId());
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         addView(rightView, rightParams);
+        // 标题夹在两个按钮之间，过长时省略
+        titleParams.addRule(LEFT_OF, rightView.getId());
     }
 
     private static TextView newText(Context context, int sp, int padding) {
