@@ -3,6 +3,7 @@ package com.soldanix.zky.ui.account;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -47,8 +48,10 @@ public class AccountManageTest {
         AccountListActivity activity = start(AccountListActivity.class, new Intent().putExtra("menu", menu));
         ListView list = (ListView) activity.findViewById(R.id.account_list);
         HttpTestSupport.await(() -> list.getAdapter().getCount() == 2);
-        TextView name = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.user_name);
-        assertEquals("Han Meimei，Clerk", name.getText().toString());
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Han Meimei，Clerk", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
+        // Han Meimei's account is disabled: the label says so
+        assertEquals(activity.getString(R.string.account_locked), ((TextView) row.findViewById(R.id.account_label)).getText().toString());
         list.performItemClick(null, 0, 0);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AccountDetailActivity.class.getName(), started.getComponent().getClassName());
