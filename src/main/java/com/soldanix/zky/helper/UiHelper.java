@@ -146,6 +146,8 @@ public class UiHelper {
 
     public static final String INTENT_ACTION_GET_LABEL_LIST = "com.soldanix.kl.ui.manage.getLabelList";
 
+    public static final String INTENT_ACTION_LANGUAGE_CHANGED = "com.soldanix.kl.ui.language.changed";
+
     /**
      * Request codes for startActivityForResult, compared against requestCode in onActivityResult.
      * The two RESULT_CODE names further down are also used as request codes.

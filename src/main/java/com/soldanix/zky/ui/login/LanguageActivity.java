@@ -1,5 +1,6 @@
 package com.soldanix.zky.ui.login;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -9,6 +10,7 @@ import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.sdk.utils.SharedPreferenceUtils;
 import com.soldanix.zky.R;
 import com.soldanix.zky.app.Application;
+import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.manager.ApiManager;
 import com.soldanix.zky.ui.BaseActivity;
 import com.soldanix.zky.ui.login.adapter.ListViewMultiLanguageAdapter;
@@ -18,7 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 语言设置：选中的语言存入 self_lang 并告知服务器，返回 RESULT_OK 让调用方按新语言重建。
+ * 语言设置：选中的语言存入 self_lang 并告知服务器，返回 RESULT_OK 让调用方按新语言重建，
+ * 并广播 INTENT_ACTION_LANGUAGE_CHANGED 让已打开的主界面重建。
  * 传入的 index 为当前语言（language_tag 中的值）。
  */
 public class LanguageActivity extends BaseActivity implements ListViewMultiLanguageAdapter.Callback {
@@ -44,6 +47,7 @@ public class LanguageActivity extends BaseActivity implements ListViewMultiLangu
         SharedPreferenceUtils.setPreference(this, "self_lang", lang, "S");
         Application.getInstance().toCurrentLanguage(lang);
         setResult(RESULT_OK);
+        sendBroadcast(new Intent(UiHelper.INTENT_ACTION_LANGUAGE_CHANGED));
 
         Map<String, String> params = new HashMap<>();
         params.put("action", "setLocalLanguage");

@@ -4,12 +4,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soldanix.sdk.okhttp.HttpTestSupport;
 import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
+import com.soldanix.sdk.utils.SharedPreferenceUtils;
 import com.soldanix.zky.R;
+import com.soldanix.zky.ui.login.LanguageActivity;
+import com.soldanix.zky.ui.tab.TabActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The screens the Me tab opens: user info, feedback, settings. */
+/** The screens the Me tab opens: user info, feedback, settings, language. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 
@@ -70,6 +79,26 @@ public class MeScreensTest {
         activity.findViewById(R.id.feedback_btn).performClick();
         HttpTestSupport.await(activity::isFinishing);
         assertEquals(activity.getString(R.string.thanks_your_feedback), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void traditionalChineseReachesTheOpenTabScreen() throws Exception {
+        ActivityController<TabActivity> tabs = Robolectric.buildActivity(TabActivity.class,
+                new Intent(me, TabActivity.class).putExtra(TabActivity.TAB_INDEX, 2)).setup();
+        SettingsActivity settings = open(R.id.me_settings, SettingsActivity.class);
+        settings.findViewById(R.id.settings_language).performClick();
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) language.findViewById(R.id.language_listview);
+        assertEquals("繁體中文", ((TextView) list.getChildAt(2).findViewById(R.id.list_item_text)).getText().toString());
+        list.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("zh_TW", SharedPreferenceUtils.getPreference(language, "self_lang", "S"));
+
+        // the tab screen opened before the switch is rebuilt in Traditional Chinese
+        ShadowTabHost tabHost = Shadow.extract(tabs.get().getTabHost());
+        View tab = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(tabHost.getCurrentTabSpec())).getIndicatorAsView();
+        assertEquals("我的", ((TextView) tab.findViewById(R.id.tab_text)).getText().toString());
+        assertEquals("設置", tabs.get().getString(R.string.me_settings));
     }
 
     @Test
