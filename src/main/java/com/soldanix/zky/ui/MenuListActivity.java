@@ -10,14 +10,13 @@ import com.soldanix.sdk.model.resp.RespMenuList;
 import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.zky.R;
 import com.soldanix.zky.adapter.ListViewMenuAdapter;
-import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.ui.work.WorkActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 子菜单列表: 菜单树里 menuId 的子菜单 (先用缓存, 再取最新), 点一项按 UiHelper.uiDirection 进入
+ * 子菜单列表: 菜单树里 menuId 的子菜单 (先用缓存, 再取最新), 点一项与工作台一样查购买和权限后进入
  */
 public class MenuListActivity extends BaseActivity {
 
@@ -36,7 +35,7 @@ public class MenuListActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UiHelper.uiDirection(MenuListActivity.this, (Menu) adapter.getItem(position));
+                WorkActivity.onMenuClick(MenuListActivity.this, (Menu) adapter.getItem(position));
             }
         });
 

@@ -84,20 +84,23 @@ public class WorkActivity extends BaseActivity {
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                    onMenuClick(menus.get(position));
+                    onMenuClick(WorkActivity.this, menus.get(position));
                 }
             });
             menuLayout.addView(view);
         }
     }
 
-    private void onMenuClick(Menu menu) {
+    /**
+     * 点菜单 (子菜单列表也用): 未购买 / 无权限只提示, 可点击的才进入
+     */
+    public static void onMenuClick(BaseActivity activity, Menu menu) {
         if (menu.getIsBuy() == 0) {
-            showToast(R.string.menu_not_open);
+            activity.showToast(R.string.menu_not_open);
         } else if (menu.getIsPower() == 0) {
-            showToast(R.string.menu_no_access);
+            activity.showToast(R.string.menu_no_access);
         } else if (menu.getIsClick() != 0) {
-            UiHelper.uiDirection(this, menu);
+            UiHelper.uiDirection(activity, menu);
         }
     }
 }
