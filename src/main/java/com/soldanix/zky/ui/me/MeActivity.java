@@ -14,7 +14,7 @@ import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.ui.BaseActivity;
 
 /**
- * 我的: 用户名和公司, 个人信息, 设置, 关于, 意见反馈, 账号管理, 退出登录
+ * 我的: 用户名和公司, 个人信息, 修改密码, 设置, 关于, 意见反馈, 账号管理, 退出登录
  */
 public class MeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
         User user = Application.getInstance().getLoginInfo();
         ((TextView) findViewById(R.id.me_user_name)).setText(TextUtils.isEmpty(user.getRealName()) ? user.getUsername() : user.getRealName());
         ((TextView) findViewById(R.id.companyName)).setText(user.getCompany());
-        for (int id : new int[]{R.id.me_user_info, R.id.me_settings, R.id.aboutView, R.id.feedbackView, R.id.me_account_manage, R.id.me_logout}) {
+        for (int id : new int[]{R.id.me_user_info, R.id.me_modify_psw, R.id.me_settings, R.id.aboutView, R.id.feedbackView, R.id.me_account_manage, R.id.me_logout}) {
             findViewById(id).setOnClickListener(this);
         }
     }
@@ -37,6 +37,9 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.me_user_info:
                 UiHelper.showUserInfo(this);
+                break;
+            case R.id.me_modify_psw:
+                UiHelper.showModifyPwd(this, null, false);
                 break;
             case R.id.me_settings:
                 UiHelper.showSettings(this);

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The screens the Me tab opens: user info, feedback, settings. */
+/** The screens the Me tab opens: user info, password, feedback, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 
@@ -57,6 +57,17 @@ public class MeScreensTest {
         HttpTestSupport.await(() -> text(activity, R.id.user_info_real_name).equals("Li Na"));
         assertEquals("13800138000", text(activity, R.id.user_info_phone));
         assertEquals("Soldanix", text(activity, R.id.user_info_company));
+    }
+
+    @Test
+    public void passwordIsChanged() throws Exception {
+        ModifyPswActivity activity = open(R.id.me_modify_psw, ModifyPswActivity.class);
+        ((EditText) activity.findViewById(R.id.modify_psw_old)).setText("zky123456");
+        ((EditText) activity.findViewById(R.id.modify_psw_new)).setText("zky654321");
+        ((EditText) activity.findViewById(R.id.modify_psw_confirm)).setText("zky654321");
+        activity.findViewById(R.id.modify_psw_btn).performClick();
+        HttpTestSupport.await(activity::isFinishing);
+        assertEquals(activity.getString(R.string.toast_modify_psw_succeed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
