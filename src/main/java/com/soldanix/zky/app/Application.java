@@ -72,6 +72,7 @@ public class Application extends android.app.Application {
         NBSAppAgent.setLicenseKey("YOUR_NBS_LICENSE_KEY").withLocationServiceEnabled(true).start(this.getApplicationContext());
         initLanguage();
         getTokenParams();
+        initLoginInfo();
         NBSAppInstrumentation.applicationCreateEndIns();
     }
 

@@ -9,7 +9,7 @@ import com.soldanix.zky.R;
 import com.soldanix.zky.ui.BaseActivity;
 
 /**
- * 启动页：短暂显示后交给 LaunchRunnable（首次启动进引导页，否则进登录页）
+ * 启动页：短暂显示后交给 LaunchRunnable（首次启动进引导页，记住的登录用户进主界面，否则进登录页）
  */
 public class LaunchActivity extends BaseActivity {
 

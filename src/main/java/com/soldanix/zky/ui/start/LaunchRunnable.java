@@ -1,8 +1,12 @@
 package com.soldanix.zky.ui.start;
 
+import android.content.Intent;
+
 import com.soldanix.sdk.utils.PropertiesUtils;
 import com.soldanix.sdk.utils.SharedPreferenceUtils;
+import com.soldanix.zky.app.Application;
 import com.soldanix.zky.helper.UiHelper;
+import com.soldanix.zky.ui.tab.TabActivity;
 
 class LaunchRunnable implements Runnable {
 
@@ -29,6 +33,10 @@ class LaunchRunnable implements Runnable {
 
             UiHelper.showGuide(activity);
             // Finishing removes the launch screen from the back stack.
+            activity.finish();
+        } else if (Application.getInstance().isLogin()) {
+            // 记住的登录用户直接进入主界面
+            activity.startActivity(new Intent(activity, TabActivity.class));
             activity.finish();
         } else {
 

@@ -7,8 +7,10 @@ import android.support.v4.view.ViewPager;
 
 import com.soldanix.sdk.utils.SharedPreferenceUtils;
 import com.soldanix.zky.R;
+import com.soldanix.zky.app.Application;
 import com.soldanix.zky.ui.login.IpConfigActivity;
 import com.soldanix.zky.ui.login.LoginActivity;
+import com.soldanix.zky.ui.tab.TabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +66,19 @@ public class LaunchTest {
         Intent login = launch();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertFalse(login.hasExtra("isFirstLogin"));
+    }
+
+    @Test
+    public void rememberedUserGoesOnToTheTabsUntilLoggedOut() {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtils.setPreference(context, "is_first_in", true, "B");
+        SharedPreferenceUtils.setPreference(context, "user.username", "13800138000", "S");
+        SharedPreferenceUtils.setPreference(context, "user.isRememberMe", true, "B");
+        Application.getInstance().onCreate(); // the next start
+        assertEquals(TabActivity.class.getName(), launch().getComponent().getClassName());
+
+        Application.getInstance().logout();
+        Application.getInstance().onCreate();
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
     }
 }
