@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +43,8 @@ public class AppStart {
         try {
             Activity front = Robolectric.buildActivity(LaunchActivity.class).setup().get();
             save(front);
+            PermissionsRequest asked = shadowOf(front).getLastRequestedPermission(); // the user allows them
+            front.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
             for (int i = 0; i < 5; i++) {
                 idle();
                 Intent next = null;

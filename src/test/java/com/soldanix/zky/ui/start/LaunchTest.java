@@ -1,5 +1,6 @@
 package com.soldanix.zky.ui.start;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,9 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    /** Launches, runs past the splash and returns the screen it started. */
+    /** Launches, allows the permissions it asks for, runs past the splash and returns the screen it started. */
     private static Intent launch() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        PermissionsRequest asked = shadowOf(launch).getLastRequestedPermission();
+        launch.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LaunchActivity.SPLASH_DELAY));
         assertTrue(launch.isFinishing());
         return shadowOf(launch).getNextStartedActivity();
@@ -80,5 +85,14 @@ public class LaunchTest {
         Application.getInstance().logout();
         Application.getInstance().onCreate();
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void launchAsksForTheCameraAndLocationBeforeMovingOn() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LaunchActivity.SPLASH_DELAY));
+        assertFalse(launch.isFinishing());
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS),
+                Arrays.asList(shadowOf(launch).getLastRequestedPermission().requestedPermissions));
     }
 }
