@@ -2,7 +2,10 @@ package com.soldanix.zky.ui.tab;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.soldanix.zky.R;
 import com.soldanix.zky.ui.me.MeActivity;
@@ -12,15 +15,21 @@ import com.soldanix.zky.ui.work.WorkActivity;
 /**
  * 主界面: 工作台, 消息, 我的 三个标签页。
  * extra TAB_INDEX 选中的标签页; extra dailyFlow (推送"透视数据异常") 选中工作台。
+ * 返回键: 第一次提示 click_2_quit, QUIT_INTERVAL 内再按才退出。
  */
 public class TabActivity extends BaseTabHostActivity {
 
     public static final String TAB_INDEX = "tabIndex";
     public static final int TAB_WORK = 0;
     public static final int TAB_MESSAGE = 1;
+    /** 两次返回键的最长间隔（毫秒） */
+    static final long QUIT_INTERVAL = 2000;
 
     private static final int[] TITLES = {R.string.ui_work_title, R.string.ui_message_title, R.string.ui_me_title};
     private static final Class<?>[] SCREENS = {WorkActivity.class, MessageActivity.class, MeActivity.class};
+
+    /** 在此之前再按返回键即退出 */
+    private long quitUntil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +39,25 @@ public class TabActivity extends BaseTabHostActivity {
         } else {
             tabHost.setCurrentTab(getIntent().getIntExtra(TAB_INDEX, TAB_WORK));
         }
+    }
+
+    /**
+     * 返回键在这里截下, 不交给标签页里的界面 (它会直接关掉主界面)
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+            return super.dispatchKeyEvent(event);
+        }
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+            if (SystemClock.uptimeMillis() < quitUntil) {
+                finish();
+            } else {
+                Toast.makeText(this, R.string.click_2_quit, Toast.LENGTH_SHORT).show();
+                quitUntil = SystemClock.uptimeMillis() + QUIT_INTERVAL;
+            }
+        }
+        return true;
     }
 
     @Override
