@@ -1,5 +1,6 @@
 package com.soldanix.zky.ui.start;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -7,16 +8,20 @@ import android.support.v4.view.ViewPager;
 
 import com.soldanix.sdk.utils.SharedPreferenceUtils;
 import com.soldanix.zky.R;
+import com.soldanix.zky.app.Application;
 import com.soldanix.zky.ui.login.IpConfigActivity;
 import com.soldanix.zky.ui.login.LoginActivity;
+import com.soldanix.zky.ui.tab.TabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,9 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    /** Launches, runs past the splash and returns the screen it started. */
+    /** Launches, allows the permissions it asks for, runs past the splash and returns the screen it started. */
     private static Intent launch() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        PermissionsRequest asked = shadowOf(launch).getLastRequestedPermission();
+        launch.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LaunchActivity.SPLASH_DELAY));
         assertTrue(launch.isFinishing());
         return shadowOf(launch).getNextStartedActivity();
@@ -64,5 +71,28 @@ public class LaunchTest {
         Intent login = launch();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertFalse(login.hasExtra("isFirstLogin"));
+    }
+
+    @Test
+    public void rememberedUserGoesOnToTheTabsUntilLoggedOut() {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtils.setPreference(context, "is_first_in", true, "B");
+        SharedPreferenceUtils.setPreference(context, "user.username", "13800138000", "S");
+        SharedPreferenceUtils.setPreference(context, "user.isRememberMe", true, "B");
+        Application.getInstance().onCreate(); // the next start
+        assertEquals(TabActivity.class.getName(), launch().getComponent().getClassName());
+
+        Application.getInstance().logout();
+        Application.getInstance().onCreate();
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void launchAsksForTheCameraAndLocationBeforeMovingOn() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(LaunchActivity.SPLASH_DELAY));
+        assertFalse(launch.isFinishing());
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS),
+                Arrays.asList(shadowOf(launch).getLastRequestedPermission().requestedPermissions));
     }
 }
