@@ -1,5 +1,7 @@
 package com.soldanix.zky.ui.device;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,26 +10,34 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.soldanix.sdk.model.bean.Device;
+import com.soldanix.sdk.model.bean.Store;
 import com.soldanix.sdk.model.resp.Resp;
+import com.soldanix.sdk.model.resp.RespDeviceSite;
 import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
+import com.soldanix.sdk.utils.StrUtil;
 import com.soldanix.zky.R;
 import com.soldanix.zky.app.Application;
 import com.soldanix.zky.helper.DialogHelp;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.manager.ApiManager;
 import com.soldanix.zky.ui.BaseActivity;
+import com.soldanix.zky.ui.device.adapter.ListViewRelatedSiteAdapter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * 添加设备：输入或扫描序列号，选择门店，校验设备后创建并绑定门店；
+ * 添加设备：输入或扫描序列号，选择门店，校验设备后创建并绑定门店（设备已绑定时列出其门店，可替换绑定）；
  * 设备未在线时先配网，已在线直接进入计数线配置
  */
 public class AddDevActivity extends BaseActivity implements View.OnClickListener {
 
-    /** 依次发送：设备型号（设备是否存在）、是否已被使用、创建设备、绑定门店数据 */
-    private static final String[] STEPS = {"getDeviceModel", "isDeviceUse", "createDevice", "bindData"};
+    /** 依次发送：设备型号（设备是否存在）、是否已被使用、创建设备、绑定门店数据；已被使用时用户可选替换绑定（最后一项） */
+    private static final String[] STEPS = {"getDeviceModel", "isDeviceUse", "createDevice", "bindData", "replaceDeviceSite"};
+    private static final int REPLACE = 4;
 
     private EditText snEdit;
     private TextView siteText;
@@ -91,7 +101,7 @@ public class AddDevActivity extends BaseActivity implements View.OnClickListener
         IDataCallBack<Resp> callBack = new IDataCallBack<Resp>() {
             @Override
             public void onSuccess(Resp resp) {
-                if (step + 1 < STEPS.length) {
+                if (step + 1 < REPLACE) {
                     send(step + 1);
                 } else {
                     bound();
@@ -100,6 +110,10 @@ public class AddDevActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onError(int code, String msg) {
+                if (step == 1) {
+                    related(code, msg);
+                    return;
+                }
                 DialogHelp.hideLoading();
                 showToast(code, msg);
             }
@@ -114,9 +128,56 @@ public class AddDevActivity extends BaseActivity implements View.OnClickListener
             case 2:
                 ApiManager.createDevice(this, params, callBack);
                 break;
-            default:
+            case 3:
                 ApiManager.bindData(this, params, callBack);
+                break;
+            default:
+                ApiManager.replaceDeviceSite(this, params, callBack);
         }
+    }
+
+    /** 设备已被使用：列出它绑定的门店，确定则改绑到所选门店；找不到这些门店时提示服务器的原因 */
+    private void related(final int code, final String reason) {
+        Map<String, String> params = new HashMap<>();
+        params.put("action", "findDeviceSite");
+        params.put("uid", Application.getInstance().getLoginUid());
+        ApiManager.findDeviceSite(this, params, new IDataCallBack<RespDeviceSite>() {
+            @Override
+            public void onSuccess(RespDeviceSite resp) {
+                DialogHelp.hideLoading();
+                List<Store> sites = new ArrayList<>();
+                boolean withThis = false;
+                for (Device device : resp.getDeviceSiteList() == null ? new ArrayList<Device>() : resp.getDeviceSiteList()) {
+                    if (sn.equals(StrUtil.remove(device.getHostName(), ".t.winneryun.com"))) {
+                        Store site = new Store();
+                        site.setSiteName(device.getSiteName());
+                        sites.add(site);
+                        withThis |= site.getSiteName().equals(siteName);
+                    }
+                }
+                if (sites.isEmpty()) {
+                    showToast(code, reason);
+                    return;
+                }
+                new AlertDialog.Builder(AddDevActivity.this)
+                        .setTitle(withThis ? R.string.device_already_bundle_with_this : R.string.device_already_bundle)
+                        .setAdapter(new ListViewRelatedSiteAdapter(AddDevActivity.this, sites, R.layout.ui_related_site), null)
+                        .setNegativeButton(R.string.cancel, null)
+                        .setPositiveButton(R.string.affirm, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface d, int which) {
+                                DialogHelp.showLoading(AddDevActivity.this);
+                                send(REPLACE);
+                            }
+                        }).show();
+            }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                DialogHelp.hideLoading();
+                showToast(code, reason);
+            }
+        });
     }
 
     private void bound() {

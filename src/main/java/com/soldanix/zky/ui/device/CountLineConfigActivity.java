@@ -52,8 +52,7 @@ public class CountLineConfigActivity extends BaseActivity implements View.OnClic
         @Override
         public void onReceive(Context context, Intent intent) {
             String code = intent.getStringExtra("code");
-            // 从设备列表进入时 result 是主机名：序列号后接域名
-            if (code != null && !sn.startsWith(code)) {
+            if (code != null && !sn.equals(code)) {
                 return;
             }
             if (UiHelper.INTENT_ACTION_UNBIND.equals(intent.getAction())) {

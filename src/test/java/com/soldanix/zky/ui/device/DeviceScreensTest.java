@@ -1,6 +1,7 @@
 package com.soldanix.zky.ui.device;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.soldanix.sdk.model.bean.Store;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
 import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.zky.R;
@@ -28,10 +30,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +76,7 @@ public class DeviceScreensTest {
         row.findViewById(R.id.accountItem).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CountLineConfigActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("W10002.t.winneryun.com", started.getStringExtra("result"));
+        assertEquals("W10002", started.getStringExtra("result"));
     }
 
     @Test
@@ -82,10 +90,32 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void boundSerialShowsTheServersReason() throws Exception {
+    public void boundSerialListsItsStoresAndItsBindingIsReplaced() throws Exception {
+        MockWebServer server = new MockWebServer();
+        List<String> forms = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String form = request.getBody().readUtf8();
+                forms.add(form);
+                return new MockResponse().setBody(form.contains("action=isDeviceUse") ? "{\"status\":\"0\",\"reason\":\"in use\"}"
+                        : form.contains("action=findDeviceSite") ? "{\"status\":\"1\",\"deviceSiteList\":[{\"hostName\":"
+                        + "\"W10001.t.winneryun.com\",\"siteName\":\"Store B\"},{\"hostName\":\"W10002.t.winneryun.com\",\"siteName\":\"Store C\"}]}"
+                        : "{\"status\":\"1\",\"accessToken\":\"tok\",\"expiresIn\":3600}");
+            }
+        });
+        HttpTestSupport.pointAt("127.0.0.1:" + server.getPort());
         AddDevActivity activity = addDevice("W10001");
-        HttpTestSupport.await(() -> "the device is already bound to Store A".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        HttpTestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(1, dialog.getListView().getAdapter().getCount());
+        assertEquals("Store B", ((Store) dialog.getListView().getAdapter().getItem(0)).getSiteName());
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        HttpTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(DevNetConfigActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(forms.stream().anyMatch(f -> f.contains("action=replaceDeviceSite") && f.contains("sn=W10001") && f.contains("siteKey=S001")));
+        server.shutdown();
     }
 
     @Test
@@ -111,7 +141,7 @@ public class DeviceScreensTest {
 
     private CountLineConfigActivity countLine() throws Exception {
         CountLineConfigActivity activity = start(CountLineConfigActivity.class,
-                new Intent().putExtra("result", "W10001.t.winneryun.com").putExtra("isEdit", true));
+                new Intent().putExtra("result", "W10001").putExtra("isEdit", true));
         TextView height = (TextView) activity.findViewById(R.id.countline_install_height);
         HttpTestSupport.await(() -> "3.0".equals(height.getText().toString()));
         return activity;

@@ -90,8 +90,8 @@ public class ListViewDeviceAdapter extends BaseAdapter {
 		final Device device = listItems.get(position);
 
 		listItemView.userDesc.setText(device.getSiteName());
-		// The name shown has a fixed host suffix removed, while the click still passes the full
-		// host name.
+		// The name shown, and the serial the click passes on, are the host name without its fixed
+		// suffix.
 		listItemView.userName.setText(StrUtil.remove(device.getHostName(),
 				".t.winneryun.com"));
 
@@ -104,7 +104,8 @@ public class ListViewDeviceAdapter extends BaseAdapter {
 				NBSActionInstrumentation.onClickEventEnter(v, this);
 				// The cast needs the adapter to be built with an Activity context, or the click
 				// throws ClassCastException.
-				UiHelper.showDeviceCountLineConfig((Activity) context, device.getHostName(), device.getSiteName(),true);
+				UiHelper.showDeviceCountLineConfig((Activity) context, StrUtil.remove(device.getHostName(),
+						".t.winneryun.com"), device.getSiteName(),true);
 				NBSActionInstrumentation.onClickEventExit();
 			}
 		});
