@@ -1355,9 +1355,8 @@ public class UiHelper {
     public static void showRecordDraft(Activity context, Fragment fragment, Bundle extra) {
         Intent intent = new Intent(context, RecordDraftActivity.class);
         intent.putExtra("extra", extra);
-        // Started through the fragment without a result. The activity only serves to build the
-        // intent.
-        fragment.startActivity(intent);
+        // Started without a result, from the activity (the fragment, if any, adds nothing).
+        context.startActivity(intent);
     }
 
     /**

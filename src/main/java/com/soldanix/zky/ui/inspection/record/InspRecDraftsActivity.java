@@ -1,6 +1,9 @@
 package com.soldanix.zky.ui.inspection.record;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.View;
@@ -34,6 +37,14 @@ public class InspRecDraftsActivity extends BaseActivity implements View.OnClickL
     private GridViewDraftsImageAdapter adapter;
     private LinearLayout container;
 
+    /** 截图编辑提交后那些草稿已删除 */
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            load();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,6 +61,7 @@ public class InspRecDraftsActivity extends BaseActivity implements View.OnClickL
                 showGrid();
             }
         });
+        registerReceiver(receiver, new IntentFilter(UiHelper.INTENT_ACTION_INSPECTION_EDIT_PHOTO));
         load();
     }
 
@@ -143,11 +155,8 @@ public class InspRecDraftsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // 编辑提交后那些草稿已删除
-        if (requestCode == UiHelper.REQUEST_CODE_FOR_RESULT_INSPECTION_EDIT_PHOTO && resultCode == RESULT_OK) {
-            load();
-        }
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 }

@@ -1,6 +1,9 @@
 package com.soldanix.zky.ui.inspection.record;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -22,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 巡店记录: 不合格 / 合格两页, 按来源和日期筛选; 记录详情处理后刷新
+ * 巡店记录: 不合格 / 合格两页, 按来源和日期筛选; 截图提交为记录或记录详情处理后 (广播) 刷新
  */
 public class InspRecListActivity extends BaseActivity implements View.OnClickListener {
 
@@ -30,6 +33,13 @@ public class InspRecListActivity extends BaseActivity implements View.OnClickLis
     private UnqualifiedRecFragment unqualifiedFragment = new UnqualifiedRecFragment();
     private TextView sourceText;
     private TextView filterText;
+
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refresh();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +69,9 @@ public class InspRecListActivity extends BaseActivity implements View.OnClickLis
                         .hide(qualified ? unqualifiedFragment : qualifiedFragment).commit();
             }
         });
+        IntentFilter filter = new IntentFilter(UiHelper.INTENT_ACTION_INSPECTION_EDIT_PHOTO);
+        filter.addAction(UiHelper.INTENT_ACTION_INSPECTION_RECORD_HANDLE);
+        registerReceiver(receiver, filter);
     }
 
     @Override
@@ -124,8 +137,6 @@ public class InspRecListActivity extends BaseActivity implements View.OnClickLis
             filterText.setText(date);
             BaseInspRecFragment.getInstance().setCreateTime(date);
             refresh();
-        } else if (requestCode == UiHelper.REQUEST_CODE_FOR_RESULT_INSPECTION_RECORD_LIST) {
-            refresh();
         }
     }
 
@@ -133,6 +144,7 @@ public class InspRecListActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         // 筛选条件是共享单例, 离开时恢复默认
         BaseInspRecFragment.getInstance().destroyFragment();
+        unregisterReceiver(receiver);
         super.onDestroy();
     }
 }

@@ -91,7 +91,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         qualityBtn = (Button) findViewById(R.id.video_quality);
         consoleView = findViewById(R.id.console_control_view);
         for (int id : new int[]{R.id.channel_select_btn, R.id.video_quality, R.id.video_voice, R.id.video_capture,
-                R.id.video_replay, R.id.console_control}) {
+                R.id.video_replay, R.id.console_control, R.id.video_check_list}) {
             findViewById(id).setOnClickListener(this);
         }
         for (int id : new int[]{R.id.console_control_up, R.id.console_control_down, R.id.console_control_left,
@@ -216,6 +216,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                 videoService.viewRelease();
                 replayed = true;
                 UiHelper.showVideoPlayBack(this, siteKey, channelName, channelId);
+                break;
+            case R.id.video_check_list:
+                // 这家门店的检查清单, extras 带着 siteKey / siteName
+                UiHelper.showRecordDraft(this, null, getIntent().getExtras());
                 break;
             case R.id.console_control:
                 consoleView.setVisibility(consoleView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

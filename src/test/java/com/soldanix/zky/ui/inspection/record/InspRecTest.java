@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -129,8 +130,6 @@ public class InspRecTest {
         details.findViewById(R.id.rec_details_processed).performClick();
         HttpTestSupport.await(details::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
-
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         awaitRows(processing, "R101", "R102");
     }
 
@@ -182,9 +181,11 @@ public class InspRecTest {
         assertEquals(2, thumbnails(activity).size());
     }
 
+    private InspRecDraftsActivity drafts;
+
     /** Chooses the first draft on the drafts screen and opens it for editing. */
     private InspPhotoEditActivity editFirstDraft() {
-        InspRecDraftsActivity drafts = Robolectric.buildActivity(InspRecDraftsActivity.class, new Intent(context, InspRecDraftsActivity.class)).setup().get();
+        drafts = Robolectric.buildActivity(InspRecDraftsActivity.class, new Intent(context, InspRecDraftsActivity.class)).setup().get();
         thumbnails(drafts).get(0).performClick();
         drafts.findViewById(R.id.drafts_edit).performClick();
         return Robolectric.buildActivity(InspPhotoEditActivity.class, shadowOf(drafts).getNextStartedActivity()).setup().get();
@@ -218,6 +219,8 @@ public class InspRecTest {
         HttpTestSupport.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(0, dao.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, thumbnails(drafts).size());
     }
 
     @Test

@@ -124,6 +124,17 @@ public class RemoteInspectionTest {
     }
 
     @Test
+    public void theWatchedStoresCheckListOpensFromTheLiveView() throws Exception {
+        VideoPlayActivity video = playing();
+        video.findViewById(R.id.video_check_list).performClick();
+        Intent started = shadowOf(video).getNextStartedActivity();
+        assertEquals("S001", started.getBundleExtra("extra").getString("siteKey"));
+        RecordDraftActivity checks = Robolectric.buildActivity(RecordDraftActivity.class, started).setup().get();
+        ListView items = (ListView) checks.findViewById(R.id.record_draft_list);
+        HttpTestSupport.await(() -> items.getCount() > 0);
+    }
+
+    @Test
     public void wrongVideoAccountShowsItsMessage() throws Exception {
         // the stand-in hands user 1002 a stale video password
         SharedPreferenceUtils.setPreference(context, "user.uid", "1002", "S");
