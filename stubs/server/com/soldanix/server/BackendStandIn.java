@@ -82,6 +82,7 @@ public class BackendStandIn {
         if (expiry == null || expiry < System.currentTimeMillis()) {
             return error(UNAUTHORISED, "unauthorised: no valid access token");
         }
+        JSONObject report = Reports.answer(action, form, data); if (report != null) return report;
         JSONObject users = data.getJSONObject("users");
         if ("login".equals(action)) {
             JSONObject account = users.getJSONObject(String.valueOf(form.get("username")));
