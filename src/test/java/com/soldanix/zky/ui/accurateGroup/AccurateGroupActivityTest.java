@@ -38,20 +38,21 @@ public class AccurateGroupActivityTest {
         HttpTestSupport.await(() -> total.length() > 0 && Arrays.stream(charts)
                 .allMatch(id -> ((Chart<?>) activity.findViewById(id)).getData() != null));
 
-        assertEquals(180f, y(activity.findViewById(charts[0]), 0, 1), 0f);
+        // today's 17 visits by 16 customers of the stand-in's data, 9 of them back visits
+        assertEquals(8f, y(activity.findViewById(charts[0]), 0, 1), 0f);
         assertEquals(2, ((ListView) activity.findViewById(R.id.accurate_group_overview_sex_table)).getCount());
-        assertEquals(3, ((ListView) activity.findViewById(R.id.accurate_group_overview_age_table)).getCount());
-        assertEquals(235f, y(activity.findViewById(charts[1]), 0, 1), 0f);
+        assertEquals(6, ((ListView) activity.findViewById(R.id.accurate_group_overview_age_table)).getCount());
+        assertEquals(12f, y(activity.findViewById(charts[1]), 0, 1), 0f);
         View trend = activity.findViewById(charts[2]);
         assertEquals("Company average", ((Chart<?>) trend).getData().getDataSetByIndex(1).getLabel());
-        assertEquals(40f, y(trend, 1, 1), 0f);
-        assertEquals(activity.getString(R.string.group_recome_total, "1,280"), total.getText().toString());
-        assertEquals(activity.getString(R.string.group_recome_rate, "32.0%"),
+        assertEquals(4f, y(trend, 0, 1), 0f);
+        assertEquals(activity.getString(R.string.group_recome_total, "17"), total.getText().toString());
+        assertEquals(activity.getString(R.string.group_recome_rate, "52.9%"),
                 ((TextView) activity.findViewById(R.id.accurate_group_recome_rate)).getText().toString());
-        assertEquals(410f, y(activity.findViewById(charts[3]), 0, 1), 0f);
+        assertEquals(8f, y(activity.findViewById(charts[3]), 0, 1), 0f);
         assertEquals(2, ((ListView) activity.findViewById(R.id.accurate_group_recome_table)).getCount());
-        assertEquals(140f, y(activity.findViewById(charts[4]), 0, 1), 0f);
+        assertEquals(3f, y(activity.findViewById(charts[4]), 0, 1), 0f);
         assertEquals(3, count(activity.findViewById(charts[5]), 0));
-        assertEquals(60f, y(activity.findViewById(charts[5]), 0, 2), 0f);
+        assertEquals(1f, y(activity.findViewById(charts[5]), 0, 2), 0f);
     }
 }

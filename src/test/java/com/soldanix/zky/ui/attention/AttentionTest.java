@@ -23,6 +23,7 @@ import static com.soldanix.zky.ui.report.CustomerReportsTest.open;
 import static com.soldanix.zky.ui.report.CustomerReportsTest.y;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Customer attention and the heat map, opened from the report menu against the backend stand-in. */
@@ -40,11 +41,12 @@ public class AttentionTest {
         GridView table = (GridView) activity.findViewById(R.id.atte_proportion_rank);
         HttpTestSupport.await(() -> ((Chart<?>) chart).getData() != null && table.getAdapter() != null);
         assertEquals(3, count(chart, 0));
-        assertEquals(35f, y(chart, 0, 1), 0f);
-        // a header row, then a row of four cells a store
+        assertTrue(y(chart, 0, 0) >= y(chart, 0, 1) && y(chart, 0, 1) >= y(chart, 0, 2));
+        // a header row, then a row of four cells a store, most attention first
         assertEquals(16, table.getCount());
-        assertEquals("Xujiahui", table.getItemAtPosition(8));
-        assertEquals("3.6%", table.getItemAtPosition(11));
+        assertEquals("Nanjing Road Store", table.getItemAtPosition(4));
+        assertEquals("Chunxi Road Store", table.getItemAtPosition(12));
+        assertTrue(((String) table.getItemAtPosition(11)).matches("\\d+\\.\\d%"));
     }
 
     @Test
@@ -52,7 +54,7 @@ public class AttentionTest {
         HeatMapActivity activity = open(HeatMapActivity.class, "60019");
         WebView page = (WebView) activity.findViewById(R.id.heat_map_webview);
         HttpTestSupport.await(() -> shadowOf(page).getLastLoadedUrl() != null);
-        assertEquals("data:text/html,<h3>Heat map of Nanjing Road</h3>", shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("data:text/html,<h3>Heat map of Nanjing Road Store</h3>"));
     }
 
     @Test

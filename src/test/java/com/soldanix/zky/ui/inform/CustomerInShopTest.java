@@ -37,7 +37,8 @@ public class CustomerInShopTest {
     public void setUp() throws Exception {
         activity = open(CustomerInShopActivity.class, "60033");
         list = (ListView) activity.findViewById(R.id.customer_in_shop_listview);
-        HttpTestSupport.await(() -> list.getCount() == 2);
+        // the stand-in's 16 customers of today, pages of 15, the latest entry first
+        HttpTestSupport.await(() -> list.getCount() == 15);
     }
 
     private String personId(int position) {
@@ -58,17 +59,20 @@ public class CustomerInShopTest {
 
     @Test
     public void loadMoreAppendsTheNextPage() throws Exception {
+        while (list.canScrollVertically(1)) {
+            list.scrollListBy(list.getHeight());
+        }
         pullUp(activity.findViewById(R.id.customer_in_shop_refresh_layout));
-        HttpTestSupport.await(() -> list.getCount() == 3);
-        assertEquals("p1", personId(0));
-        assertEquals("p3", personId(2));
+        HttpTestSupport.await(() -> list.getCount() == 16);
+        assertEquals("p16", personId(0));
+        assertEquals("p5", personId(15));
     }
 
     @Test
     public void filtersFetchTheFirstPageAgainAndAnEmptyOneShowsNoData() throws Exception {
         ((RadioButton) activity.findViewById(R.id.customer_in_shop_male)).setChecked(true);
-        HttpTestSupport.await(() -> list.getCount() == 1);
-        assertEquals("p1", personId(0));
+        HttpTestSupport.await(() -> list.getCount() == 8);
+        assertEquals("p12", personId(0));
 
         ((RadioButton) activity.findViewById(R.id.customer_in_shop_potential)).setChecked(true);
         HttpTestSupport.await(() -> list.getCount() == 0);
@@ -84,17 +88,18 @@ public class CustomerInShopTest {
 
     @Test
     public void aTapShowsTheCustomerAndTheirVisits() throws Exception {
-        CustomerDetailsActivity vip = details(0);
+        CustomerDetailsActivity vip = details(4);
         ListView visits = (ListView) vip.findViewById(R.id.customer_in_shop_record_listview);
         HttpTestSupport.await(() -> visits.getAdapter() != null);
         assertEquals(vip.getString(R.string.customer_in_shop_vip), ((TextView) vip.findViewById(R.id.customer_in_shop_cus_type)).getText().toString());
-        assertEquals(vip.getString(R.string.customer_in_shop_total_visit, "12"),
+        assertEquals(vip.getString(R.string.customer_in_shop_total_visit, "3"),
                 ((TextView) vip.findViewById(R.id.customer_in_shop_total_visit)).getText().toString());
-        assertEquals(2, visits.getCount());
+        assertEquals(3, visits.getCount());
 
         CustomerDetailsActivity regular = details(1);
-        View noVisits = regular.findViewById(R.id.customer_in_shop_record_no_data);
-        HttpTestSupport.await(() -> noVisits.getVisibility() == View.VISIBLE);
+        ListView regularVisits = (ListView) regular.findViewById(R.id.customer_in_shop_record_listview);
+        HttpTestSupport.await(() -> regularVisits.getAdapter() != null);
+        assertEquals(2, regularVisits.getCount());
         assertEquals(regular.getString(R.string.customer_in_shop_old), ((TextView) regular.findViewById(R.id.customer_in_shop_cus_type)).getText().toString());
     }
 }

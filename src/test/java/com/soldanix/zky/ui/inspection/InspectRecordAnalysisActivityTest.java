@@ -42,10 +42,14 @@ public class InspectRecordAnalysisActivityTest {
                 new Intent(context, InspectRecordAnalysisActivity.class).putExtra("menu", menu)).setup().get();
         TextView sources = (TextView) activity.findViewById(R.id.analysis_source_count);
         HttpTestSupport.await(() -> sources.getText().length() > 0);
-        assertEquals("Remote inspection 6    Live inspection 4", sources.getText().toString());
-        assertEquals("Processing 3    Processed 7", ((TextView) activity.findViewById(R.id.analysis_status_count)).getText().toString());
+        // the year of the stand-in's records, picked on the date screen
+        activity.findViewById(R.id.analysis_date).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("date_type", "year").putExtra("date_res_start", "2026.01.01").putExtra("date_res_end", "2026.12.31").putExtra("display_date", "2026"));
+        HttpTestSupport.await(() -> "Remote inspection 1    Live inspection 3".equals(sources.getText().toString()));
+        assertEquals("Processing 3    Processed 1", ((TextView) activity.findViewById(R.id.analysis_status_count)).getText().toString());
         PieDataSet pie = ((CustomPieChart) activity.findViewById(R.id.analysis_distribute_chart)).getData().getDataSetByIndex(0);
-        assertEquals(6f, pie.getEntryForIndex(0).getY(), 0);
+        assertEquals(1f, pie.getEntryForIndex(0).getY(), 0);
         assertEquals(3, ((BarChart) activity.findViewById(R.id.analysis_trend_chart)).getData().getDataSetCount());
 
         activity.findViewById(R.id.analysis_site_name).performClick();
@@ -57,6 +61,6 @@ public class InspectRecordAnalysisActivityTest {
         assertEquals("S002", shadowOf(sites).getResultIntent().getStringExtra("siteKey"));
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(sites).getResultIntent());
         assertEquals("Huaihai Road Store", ((TextView) activity.findViewById(R.id.analysis_site_name)).getText().toString());
-        HttpTestSupport.await(() -> "Remote inspection 1    Live inspection 2".equals(sources.getText().toString()));
+        HttpTestSupport.await(() -> "Remote inspection 0    Live inspection 1".equals(sources.getText().toString()));
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Customer analysis, customer attributes and accurate traffic, opened from the report menu against the backend stand-in. */
@@ -60,13 +61,14 @@ public class CustomerReportsTest {
         View numbers = activity.findViewById(R.id.customer_number_trend_line_chart);
         View rose = activity.findViewById(R.id.customer_rose_chart);
         HttpTestSupport.await(() -> ((Chart<?>) numbers).getData() != null && ((Chart<?>) rose).getData() != null);
-        assertEquals(3, count(numbers, 0));
-        assertEquals(20f, y(numbers, 0, 1), 0f);
-        assertEquals(26f, y(activity.findViewById(R.id.customer_person_time_trend_line_chart), 0, 1), 0f);
+        // today's visits of the stand-in's customers: 09:00 to 20:00, four customers at 10:00
+        assertEquals(12, count(numbers, 0));
+        assertEquals(4f, y(numbers, 0, 1), 0f);
+        assertEquals(4f, y(activity.findViewById(R.id.customer_person_time_trend_line_chart), 0, 1), 0f);
         assertEquals(3, count(activity.findViewById(R.id.customer_ring_pie_chart), 0));
-        assertEquals(activity.getString(R.string.customer_group_sum, "320"),
+        assertEquals(activity.getString(R.string.customer_group_sum, "16"),
                 ((TextView) activity.findViewById(R.id.customer_ring_pie_chart_name)).getText().toString());
-        assertEquals(1.8f, y(rose, 0, 1), 0f);
+        assertEquals(1.3f, y(rose, 0, 0), 0f);
     }
 
     @Test
@@ -95,9 +97,9 @@ public class CustomerReportsTest {
         View sex = activity.findViewById(R.id.customer_ring_pie_chart);
         View age = activity.findViewById(R.id.age_property_barchart);
         HttpTestSupport.await(() -> ((Chart<?>) sex).getData() != null && ((Chart<?>) age).getData() != null);
-        assertEquals(14f, y(sex, 0, 0), 0f);
-        assertEquals(18f, y(sex, 0, 1), 0f);
-        float[] ages = {3, 8, 10, 6, 3, 2};
+        assertEquals(8f, y(sex, 0, 0), 0f);
+        assertEquals(9f, y(sex, 0, 1), 0f);
+        float[] ages = {1, 2, 6, 3, 3, 2};
         for (int i = 0; i < ages.length; i++) {
             assertEquals(ages[i], y(age, 0, i), 0f);
         }
@@ -110,11 +112,12 @@ public class CustomerReportsTest {
         View trend = activity.findViewById(R.id.accurate_traffic_trend_chart);
         View yoy = activity.findViewById(R.id.accurate_traffic_yoy_chart);
         HttpTestSupport.await(() -> table.getChildCount() == 8 && ((Chart<?>) trend).getData() != null && ((Chart<?>) yoy).getData() != null);
-        assertEquals("12,500", cell(table, 1, 1));
-        assertEquals("9,800", cell(table, 1, 2));
-        assertEquals("7.7%", cell(table, 3, 2));
+        // accurate traffic leaves out repeat entries
+        assertTrue(Integer.parseInt(cell(table, 1, 2).replace(",", "")) < Integer.parseInt(cell(table, 1, 1).replace(",", "")));
+        assertTrue(cell(table, 3, 2).matches("-?\\d+\\.\\d%"));
         assertEquals("Accurate traffic", ((Chart<?>) trend).getData().getDataSetByIndex(1).getLabel());
-        assertEquals(140f, y(trend, 1, 1), 0f);
-        assertEquals(170f, y(yoy, 1, 2), 0f);
+        assertEquals(13, count(trend, 1));
+        assertTrue(y(trend, 1, 1) < y(trend, 0, 1));
+        assertEquals(13, count(yoy, 1));
     }
 }

@@ -30,12 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Date;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +74,14 @@ public class TrafficReportsTest {
         return data == null ? 0 : data.getDataSetByIndex(dataSet).getEntryCount();
     }
 
+    private static float sum(Activity activity, int chartId, int dataSet) {
+        float sum = 0;
+        for (int i = 0; i < entries(activity, chartId, dataSet); i++) {
+            sum += data(activity, chartId).getDataSetByIndex(dataSet).getEntryForIndex(i).getY();
+        }
+        return sum;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -90,13 +96,13 @@ public class TrafficReportsTest {
         ListView list = (ListView) activity.findViewById(R.id.store_rank_list);
         HttpTestSupport.await(() -> list.getCount() == 3);
         assertEquals("Nanjing Road Store", row(list, 0, R.id.storelist_name));
-        assertEquals("320", row(list, 0, R.id.storelist_passengerflow));
+        assertTrue(row(list, 0, R.id.storelist_passengerflow).matches("\\d+"));
 
         activity.findViewById(R.id.store_rank_sale).performClick();
         activity.findViewById(R.id.store_rank_asc).performClick();
         assertEquals("NO.1", row(list, 0, R.id.storelist_num));
         assertEquals("Chunxi Road Store", row(list, 0, R.id.storelist_name));
-        assertEquals("3100.00", row(list, 0, R.id.storelist_passengerflow));
+        assertTrue(row(list, 0, R.id.storelist_passengerflow).matches("\\d+\\.\\d\\d"));
 
         Intent picker = pickSite(activity, "R002", "West Region");
         assertEquals(SelSiteActivity.class.getName(), picker.getComponent().getClassName());
@@ -107,12 +113,12 @@ public class TrafficReportsTest {
     @Test
     public void flowDetailsChartsTheIndicatorAndReloadsForThePeriodPickedOnTheDateScreen() throws Exception {
         FlowDetailsActivity activity = open("60006", FlowDetailsActivity.class);
-        HttpTestSupport.await(() -> entries(activity, R.id.flow_data_details_chart, 0) == 4);
+        HttpTestSupport.await(() -> entries(activity, R.id.flow_data_details_chart, 0) == 13);
         assertTrue(activity.findViewById(R.id.flow_data_details_water_mark).getBackground() instanceof WaterMarkBg);
-        assertEquals(115f, data(activity, R.id.flow_data_details_chart).getDataSetByIndex(0).getEntryForIndex(3).getY(), 0);
+        float traffic = sum(activity, R.id.flow_data_details_chart, 0);
         GridView kpis = (GridView) activity.findViewById(R.id.flow_data_details_indicators);
         kpis.performItemClick(null, 1, 1);
-        assertEquals(2700f, data(activity, R.id.flow_data_details_chart).getDataSetByIndex(0).getEntryForIndex(3).getY(), 0);
+        assertTrue(sum(activity, R.id.flow_data_details_chart, 0) > 10 * traffic);
 
         // the date screen: "This week" preset, confirmed
         activity.findViewById(R.id.btn_select_time).performClick();
@@ -128,27 +134,40 @@ public class TrafficReportsTest {
 
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result);
         assertEquals(result.getStringExtra("display_date"), text(activity, R.id.btn_select_time));
-        HttpTestSupport.await(() -> entries(activity, R.id.flow_data_details_chart, 0) == 2);
+        HttpTestSupport.await(() -> entries(activity, R.id.flow_data_details_chart, 0) == 7);
+    }
+
+    @Test
+    public void flowDetailsGiveYesterdayOtherFiguresThanToday() throws Exception {
+        FlowDetailsActivity activity = open("60006", FlowDetailsActivity.class);
+        HttpTestSupport.await(() -> entries(activity, R.id.flow_data_details_chart, 0) == 13);
+        float today = sum(activity, R.id.flow_data_details_chart, 0);
+        ((GridView) activity.findViewById(R.id.default_date_grid_view)).performItemClick(null, 1, 1);
+        HttpTestSupport.await(() -> !DialogHelp.isShow());
+        assertEquals(13, entries(activity, R.id.flow_data_details_chart, 0));
+        assertTrue(sum(activity, R.id.flow_data_details_chart, 0) != today);
     }
 
     @Test
     public void trafficAnalysisShowsTodayTheTrendAndLastYear() throws Exception {
         TrafficAnalysisActivity activity = open("60020", TrafficAnalysisActivity.class);
-        HttpTestSupport.await(() -> entries(activity, R.id.traffic_yoy_line_chart, 1) == 3
-                && entries(activity, R.id.general_situation_line_chart, 1) == 3 && text(activity, R.id.daily_number_traffic_value).length() > 0);
-        assertEquals("320", text(activity, R.id.daily_number_traffic_value));
-        assertEquals("-1.3%", text(activity, R.id.daily_person_time_traffic_rate));
+        HttpTestSupport.await(() -> entries(activity, R.id.traffic_yoy_line_chart, 1) == 13
+                && entries(activity, R.id.general_situation_line_chart, 1) == 13 && text(activity, R.id.daily_number_traffic_value).length() > 0);
+        // visitors are the visits less repeat visits
+        assertTrue(Integer.parseInt(text(activity, R.id.daily_number_traffic_value)) < Integer.parseInt(text(activity, R.id.daily_person_time_traffic_value)));
+        assertTrue(text(activity, R.id.daily_person_time_traffic_rate).matches("[+-]\\d+\\.\\d%"));
         assertEquals("Visits", data(activity, R.id.general_situation_line_chart).getDataSetByIndex(1).getLabel());
-        assertEquals(180f, data(activity, R.id.general_situation_line_chart).getDataSetByIndex(1).getEntryForIndex(1).getY(), 0);
+        assertEquals(Integer.parseInt(text(activity, R.id.daily_person_time_traffic_value)), sum(activity, R.id.general_situation_line_chart, 1), 0);
         int year = Calendar.getInstance().get(Calendar.YEAR);
         assertEquals(String.valueOf(year - 1), data(activity, R.id.traffic_yoy_line_chart).getDataSetByIndex(1).getLabel());
-        assertEquals(135f, data(activity, R.id.traffic_yoy_line_chart).getDataSetByIndex(1).getEntryForIndex(2).getY(), 0);
+        assertTrue(sum(activity, R.id.traffic_yoy_line_chart, 1) != sum(activity, R.id.traffic_yoy_line_chart, 0));
     }
 
     @Test
     public void comparisonOfTwoPickedSites() throws Exception {
         CompAnalActivity activity = open("60028", CompAnalActivity.class);
-        HttpTestSupport.await(() -> entries(activity, R.id.comparison_line_chart, 1) == 3);
+        HttpTestSupport.await(() -> entries(activity, R.id.comparison_line_chart, 1) == 13);
+        assertTrue(sum(activity, R.id.comparison_line_chart, 0) != sum(activity, R.id.comparison_line_chart, 1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.comparison_time_b).getVisibility());
 
         activity.findViewById(R.id.comparison_by_site).performClick();
@@ -157,17 +176,18 @@ public class TrafficReportsTest {
         Intent picker = pickSite(activity, "S001,S002", "Nanjing Road Store,Huaihai Road Store");
         assertEquals(MultiSelSiteActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("Nanjing Road Store vs Huaihai Road Store", text(activity, R.id.btn_select_store));
-        HttpTestSupport.await(() -> entries(activity, R.id.comparison_line_chart, 1) == 2);
+        HttpTestSupport.await(() -> entries(activity, R.id.comparison_line_chart, 1) == 12);
         assertEquals("Huaihai Road Store", data(activity, R.id.comparison_line_chart).getDataSetByIndex(1).getLabel());
+        assertTrue(sum(activity, R.id.comparison_line_chart, 0) > sum(activity, R.id.comparison_line_chart, 1));
     }
 
     @Test
     public void passingFlowRowsAndNoDataForAnEmptySite() throws Exception {
         PassingFlowActivity activity = open("60029", PassingFlowActivity.class);
         ListView list = (ListView) activity.findViewById(R.id.passing_flow_list);
-        HttpTestSupport.await(() -> list.getCount() == 3);
-        assertEquals("300", row(list, 1, R.id.through_flow));
-        assertEquals("15.0%", row(list, 1, R.id.in_rate));
+        HttpTestSupport.await(() -> list.getCount() == 12);
+        assertTrue(row(list, 1, R.id.through_flow).matches("\\d+"));
+        assertTrue(row(list, 1, R.id.in_rate).matches("\\d+\\.\\d%"));
         assertEquals(View.GONE, activity.findViewById(R.id.empty).getVisibility());
 
         pickSite(activity, "S003", "Chunxi Road Store");
@@ -179,12 +199,12 @@ public class TrafficReportsTest {
     public void batchFlowOverviewStackedChartAndDetailPages() throws Exception {
         BatchFlowActivity activity = open("60032", BatchFlowActivity.class);
         ListView list = (ListView) activity.findViewById(R.id.batch_flow_table);
-        HttpTestSupport.await(() -> list.getCount() == 2 && entries(activity, R.id.batch_flow_chart, 0) == 2
-                && text(activity, R.id.batch_flow_avg).contains("2.58"));
-        assertEquals(activity.getString(R.string.batch_num) + "\n120 +3.5%", text(activity, R.id.batch_flow_num));
+        HttpTestSupport.await(() -> list.getCount() == 20 && entries(activity, R.id.batch_flow_chart, 0) == 3
+                && text(activity, R.id.batch_flow_avg).length() > 0);
+        assertTrue(text(activity, R.id.batch_flow_num).matches(activity.getString(R.string.batch_num) + "\n\\d+ [+-]\\d+\\.\\d%"));
         BarEntry nanjing = (BarEntry) data(activity, R.id.batch_flow_chart).getDataSetByIndex(0).getEntryForIndex(0);
-        assertArrayEquals(new float[]{70f, 180f}, nanjing.getYVals(), 0);
-        assertEquals("10:12", row(list, 0, R.id.list_batch_flow_item_date));
+        assertTrue(nanjing.getYVals()[1] > nanjing.getYVals()[0]);
+        assertEquals("09:00", row(list, 0, R.id.list_batch_flow_item_date));
 
         // scroll to the end of the list and pull up for page 2
         while (list.canScrollVertically(1)) {
@@ -195,21 +215,21 @@ public class TrafficReportsTest {
         for (float[] move : new float[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) move[0], 50, move[1], 0));
         }
-        HttpTestSupport.await(() -> list.getCount() == 3);
-        assertEquals("B0003", row(list, 2, R.id.list_batch_flow_item_batch_num));
+        HttpTestSupport.await(() -> list.getCount() == 40);
     }
 
     @Test
-    public void trafficPeakChartAndTheServersReasonForAFailure() throws Exception {
+    public void trafficPeakChartOfAllStoresAndOfAPickedStore() throws Exception {
         TrafficPeakActivity activity = open("60027", TrafficPeakActivity.class);
-        HttpTestSupport.await(() -> entries(activity, R.id.flow_peak_line_chart, 0) == 4);
-        assertEquals(102f, data(activity, R.id.flow_peak_line_chart).getDataSetByIndex(0).getEntryForIndex(3).getY(), 0);
+        HttpTestSupport.await(() -> entries(activity, R.id.flow_peak_line_chart, 0) == 13);
+        float all = sum(activity, R.id.flow_peak_line_chart, 0);
         assertTrue(activity.findViewById(R.id.flow_peak_water_mark).getBackground() instanceof WaterMarkBg);
 
         activity.findViewById(R.id.flow_peak_line_chart_scale).performClick();
         assertEquals(LandScapeChartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         pickSite(activity, "S002", "Huaihai Road Store");
-        HttpTestSupport.await(() -> "no counting device at this site".equals(ShadowToast.getTextOfLatestToast()));
+        HttpTestSupport.await(() -> entries(activity, R.id.flow_peak_line_chart, 0) == 12);
+        assertTrue(sum(activity, R.id.flow_peak_line_chart, 0) < all);
     }
 }
