@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
@@ -38,6 +39,7 @@ public class Reports {
             "getKpiOverview", "getCompare", "getPassingStoresFlow", "getBatchFlow", "getBatchFlowList", "getBatchFlowDetail",
             "getPeakFlow", "getSiteAttentionAnalysis", "getSiteAttention", "getAccurateTrafficOverview",
             "getAccurateTrafficTrend", "getAccTrafficTrendYearOnYear");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** A visit with its customer and time. */
     private record Visit(JSONObject customer, JSONObject visit, LocalDateTime at) {
@@ -81,7 +83,7 @@ public class Reports {
                             date(form.get("compareStartDate"), r.start), date(form.get("compareEndDate"), r.end)), IN));
             case "getPassingStoresFlow" -> ok().fluentPut("passingFlow", r.rows(r.traffic(stores.stream()
                     .filter(s -> r.store(s).containsKey("passersBy")).toList(), r.start, r.end), (row, v) -> row.fluentPut("in", n(v[IN]))
-                    .fluentPut("pass", n(v[PASS])).fluentPut("inRate", String.format("%.1f%%", v[PASS] == 0 ? 0 : v[IN] * 100 / v[PASS]))));
+                    .fluentPut("pass", n(v[PASS])).fluentPut("inRate", String.format(Locale.ROOT, "%.1f%%", v[PASS] == 0 ? 0 : v[IN] * 100 / v[PASS]))));
             case "getBatchFlow" -> r.batchFlow(stores);
             case "getBatchFlowList" -> r.batchFlowList(r.counted(stores));
             case "getBatchFlowDetail" -> r.page(r.batches(r.counted(stores)));
@@ -113,8 +115,6 @@ public class Reports {
             default -> null;
         };
     }
-
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     // ---- shared helpers: the sites asked, the period, filter, aggregate, page
 
@@ -156,7 +156,7 @@ public class Reports {
 
     /** The group of an hour of a day in the period from..to. */
     private String bucket(LocalDate from, LocalDate to, LocalDate day, int hour) {
-        return from.equals(to) ? String.format("%02d:00", hour)
+        return from.equals(to) ? String.format(Locale.ROOT, "%02d:00", hour)
                 : day.format(DateTimeFormatter.ofPattern("year".equals(form.get("dateType")) ? "yyyy-MM" : "MM-dd"));
     }
 
@@ -232,7 +232,7 @@ public class Reports {
     }
 
     private static String money(double value) {
-        return String.format("%.2f", value);
+        return String.format(Locale.ROOT, "%.2f", value);
     }
 
     /** The change from before to now in percent, one decimal. */
@@ -241,7 +241,7 @@ public class Reports {
     }
 
     private static String ratio(double now, double before) {
-        return String.format("%+.1f%%", change(now, before));
+        return String.format(Locale.ROOT, "%+.1f%%", change(now, before));
     }
 
     // ---- traffic reports
@@ -325,8 +325,8 @@ public class Reports {
             double[] total = total(traffic(List.of(site), start, end));
             JSONObject row = new JSONObject().fluentPut("siteName", site.getString("siteName")).fluentPut("attention", n(total[ATTENTION]));
             if (table) {
-                row.fluentPut("traffic", n(total[IN])).fluentPut("attentionRate", String.format("%.1f%%", total[IN] == 0 ? 0 : total[ATTENTION] * 100 / total[IN]))
-                        .fluentPut("proportion", String.format("%.0f%%", all == 0 ? 0 : total[ATTENTION] * 100 / all))
+                row.fluentPut("traffic", n(total[IN])).fluentPut("attentionRate", String.format(Locale.ROOT, "%.1f%%", total[IN] == 0 ? 0 : total[ATTENTION] * 100 / total[IN]))
+                        .fluentPut("proportion", String.format(Locale.ROOT, "%.0f%%", all == 0 ? 0 : total[ATTENTION] * 100 / all))
                         .fluentPut("averageTime", store(site).getString("attentionSeconds"));
             }
             rows.add(row);
@@ -457,12 +457,12 @@ public class Reports {
                 List<JSONObject> group = customers.stream().filter(c -> members == "1".equals(c.getString("cusType"))).toList();
                 if (!group.isEmpty()) {
                     averages.add(new JSONObject().fluentPut("label", members ? "Members" : "Others").fluentPut("value",
-                            String.format("%.1f", group.stream().mapToLong(c -> counts.get(c.getString("personId"))).sum() / (double) group.size())));
+                            String.format(Locale.ROOT, "%.1f", group.stream().mapToLong(c -> counts.get(c.getString("personId"))).sum() / (double) group.size())));
                 }
             }
         }
         return ok().fluentPut("customerSum", n(customers.size())).fluentPut("phoneSum", n(customers.stream().filter(c -> c.getBooleanValue("phone")).count()))
-                .fluentPut("avgRetention", String.format("%.1f", customers.isEmpty() ? 0 : visits.size() / (double) customers.size()))
+                .fluentPut("avgRetention", String.format(Locale.ROOT, "%.1f", customers.isEmpty() ? 0 : visits.size() / (double) customers.size()))
                 .fluentPut("retentionDistr", times).fluentPut("avgRetentionDistr", averages);
     }
 
@@ -514,7 +514,7 @@ public class Reports {
         List<JSONObject> these = new ArrayList<>(), average = new ArrayList<>();
         byBucket(visits(stores, start, end)).forEach((time, visits) -> {
             these.add(new JSONObject().fluentPut("xstr", time).fluentPut("value", n(customers(visits).size())));
-            average.add(new JSONObject().fluentPut("xstr", time).fluentPut("value", String.format("%.1f", customers(all.get(time)).size() / (double) storeCount)));
+            average.add(new JSONObject().fluentPut("xstr", time).fluentPut("value", String.format(Locale.ROOT, "%.1f", customers(all.get(time)).size() / (double) storeCount)));
         });
         return ok().fluentPut("kpiDataMap", List.of(new JSONObject().fluentPut("kpiName", "This store").fluentPut("dataList", these),
                 new JSONObject().fluentPut("kpiName", "Company average").fluentPut("dataList", average)));
@@ -531,7 +531,7 @@ public class Reports {
         List<JSONObject> rows = new ArrayList<>();
         if (action.equals("getCusBackOverview")) {
             return ok().fluentPut("traffic", n(visits.size())).fluentPut("backTraffic", n(previous.size()))
-                    .fluentPut("rate", String.format("%.1f", visits.isEmpty() ? 0 : previous.size() * 100.0 / visits.size()));
+                    .fluentPut("rate", String.format(Locale.ROOT, "%.1f", visits.isEmpty() ? 0 : previous.size() * 100.0 / visits.size()));
         } else if (action.equals("getCusBackProportion")) {
             List<JSONObject> customers = customers(visits);
             long returning = customers.stream().filter(c -> history.stream().anyMatch(h -> h.customer() == c && h.at().toLocalDate().isBefore(start))).count();
