@@ -11,7 +11,6 @@ import com.soldanix.sdk.model.bean.ShopHours;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
 import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.zky.R;
-import com.soldanix.zky.ui.businesshours.adapter.ListViewShopHourAdapter;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,16 +40,14 @@ public class ShopHoursTest {
         Intent intent = new Intent(context, ShopHoursListActivity.class).putExtra("siteKey", "S001").putExtra("siteName", "Nanjing Road Store");
         list = (ListView) Robolectric.buildActivity(ShopHoursListActivity.class, intent).setup().get().findViewById(R.id.shop_hours_list);
         HttpTestSupport.await(() -> list.getCount() == 2);
-        // emptied, so that a reload shows
-        ((ListViewShopHourAdapter) list.getAdapter()).updateList(new ArrayList<ShopHours>());
     }
 
     private static void set(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    private void assertDoneAndListReloaded(Activity activity, int toast) throws Exception {
-        HttpTestSupport.await(() -> list.getCount() == 2);
+    private void assertDoneAndListReloaded(Activity activity, int toast, int rows) throws Exception {
+        HttpTestSupport.await(() -> list.getCount() == rows);
         assertEquals(activity.getString(toast), ShadowToast.getTextOfLatestToast());
         assertEquals(true, activity.isFinishing());
     }
@@ -73,7 +68,7 @@ public class ShopHoursTest {
     public void addingSendsItAndRefreshesTheList() throws Exception {
         ShopHoursAddActivity activity = add();
         activity.findViewById(R.id.shop_hours_save).performClick();
-        assertDoneAndListReloaded(activity, R.string.toast_add_shopHour_succeed);
+        assertDoneAndListReloaded(activity, R.string.toast_add_shopHour_succeed, 3);
     }
 
     @Test
@@ -111,7 +106,8 @@ public class ShopHoursTest {
         assertEquals("Sat,Sun", ((TextView) activity.findViewById(R.id.effect_week)).getText().toString());
         set(activity, R.id.end_time, "03:00");
         activity.findViewById(R.id.shop_hours_save).performClick();
-        assertDoneAndListReloaded(activity, R.string.toast_modify_shopHour_succeed);
+        HttpTestSupport.await(() -> "03:00".equals(((ShopHours) list.getItemAtPosition(1)).getEndTime()));
+        assertDoneAndListReloaded(activity, R.string.toast_modify_shopHour_succeed, 2);
     }
 
     @Test
@@ -120,7 +116,7 @@ public class ShopHoursTest {
         ShopHoursDetailActivity activity = Robolectric.buildActivity(ShopHoursDetailActivity.class, intent).setup().get();
         activity.findViewById(R.id.shop_hours_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertDoneAndListReloaded(activity, R.string.toast_delete_shopHour_succeed);
+        assertDoneAndListReloaded(activity, R.string.toast_delete_shopHour_succeed, 1);
     }
 
     @Test

@@ -64,7 +64,7 @@ public class DeviceScreensTest {
         HttpTestSupport.await(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("W10002", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
-        assertEquals("Store B", ((TextView) row.findViewById(R.id.user_desc)).getText().toString());
+        assertEquals("Huaihai Road Store", ((TextView) row.findViewById(R.id.user_desc)).getText().toString());
         row.findViewById(R.id.accountItem).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CountLineConfigActivity.class.getName(), started.getComponent().getClassName());
@@ -79,12 +79,14 @@ public class DeviceScreensTest {
         assertEquals(DevNetConfigActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("W10003", started.getStringExtra("result"));
         assertEquals("S001", started.getStringExtra("siteKey"));
+        ListView list = (ListView) start(DevListActivity.class, new Intent()).findViewById(R.id.device_list);
+        HttpTestSupport.await(() -> list.getAdapter().getCount() == 3);
     }
 
     @Test
     public void boundSerialShowsTheServersReason() throws Exception {
         AddDevActivity activity = addDevice("W10001");
-        HttpTestSupport.await(() -> "the device is already bound to Store A".equals(ShadowToast.getTextOfLatestToast()));
+        HttpTestSupport.await(() -> "the device is already bound to Nanjing Road Store".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

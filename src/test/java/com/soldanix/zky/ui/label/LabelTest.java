@@ -13,7 +13,6 @@ import com.soldanix.sdk.okhttp.HttpTestSupport;
 import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.zky.R;
 import com.soldanix.zky.widget.siteselect.MultiSelSiteActivity;
-import com.soldanix.zky.widget.siteselect.adapter.ListViewStoreLabelAdapter;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,11 +46,6 @@ public class LabelTest {
         assertEquals("Flagship", ((RespStoreLabel.LabelListBean) list.getItemAtPosition(0)).getLabelName());
     }
 
-    /** Empties the list, so that a reload shows */
-    private void empty() {
-        ((ListViewStoreLabelAdapter) list.getAdapter()).updateList(new ArrayList<RespStoreLabel.LabelListBean>());
-    }
-
     private LabelAddActivity newLabel(String name) {
         activity.getTitleView().getChildAt(2).performClick();
         LabelAddActivity add = Robolectric.buildActivity(LabelAddActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -69,9 +61,9 @@ public class LabelTest {
         assertEquals(MultiSelSiteActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("siteKey", "S002").putExtra("siteName", "Huaihai Road Store"));
         assertEquals("Huaihai Road Store", ((TextView) add.findViewById(R.id.label_add_sites)).getText().toString());
-        empty();
         add.getTitleView().getChildAt(2).performClick();
-        HttpTestSupport.await(() -> add.isFinishing() && list.getCount() == 2);
+        HttpTestSupport.await(() -> add.isFinishing() && list.getCount() == 3);
+        assertEquals("Huaihai Road Store", ((RespStoreLabel.LabelListBean) list.getItemAtPosition(2)).getCollections().get(0).getSiteName());
     }
 
     @Test
@@ -85,9 +77,9 @@ public class LabelTest {
     @Test
     public void aLabelIsDeleted() throws Exception {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-        empty();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        HttpTestSupport.await(() -> list.getCount() == 2);
+        HttpTestSupport.await(() -> list.getCount() == 1);
+        assertEquals("New", ((RespStoreLabel.LabelListBean) list.getItemAtPosition(0)).getLabelName());
         assertEquals(activity.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +61,28 @@ public class LoginScreensTest {
         HttpTestSupport.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Clicks the button that asks for a verification code and reads the code from the console (the text message). */
+    private static String askCode(Activity activity, int button, String phone) throws Exception {
+        PrintStream console = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            activity.findViewById(button).performClick();
+            HttpTestSupport.await(() -> out.toString().contains(phone + ": "));
+        } finally {
+            System.setOut(console);
+        }
+        return out.toString().replaceAll("(?s).*" + phone + ": (\\d+).*", "$1");
+    }
+
+    /** Logs in on the login screen; it closes once the backend has taken the login. */
+    private void logIn(String userName, String password) throws Exception {
+        type(login.get(), R.id.login_user_name, userName);
+        type(login.get(), R.id.login_password, password);
+        login.get().findViewById(R.id.login_btn).performClick();
+        HttpTestSupport.await(login.get()::isFinishing);
+    }
+
     private RegisterActivity fillRegistration(String phone) {
         RegisterActivity activity = open(R.id.login_register, RegisterActivity.class);
         type(activity, R.id.register_phone, phone);
@@ -71,12 +96,12 @@ public class LoginScreensTest {
     @Test
     public void registrationWithGoodFieldsIsSent() throws Exception {
         RegisterActivity activity = fillRegistration("13900139000");
-        activity.findViewById(R.id.register_auth_code_btn).performClick();
+        type(activity, R.id.register_auth_code, askCode(activity, R.id.register_auth_code_btn, "13900139000"));
         awaitToast(activity.getString(R.string.auth_code_sent));
         activity.findViewById(R.id.register_btn).performClick();
-        // the stand-in accepts only the code 123456
         HttpTestSupport.await(activity::isFinishing);
         assertEquals(activity.getString(R.string.register_succeed), ShadowToast.getTextOfLatestToast());
+        logIn("13900139000", "zky123456");
     }
 
     @Test
@@ -98,10 +123,11 @@ public class LoginScreensTest {
         awaitToast("wrong verification code");
         assertFalse(activity.isFinishing());
 
-        type(activity, R.id.find_psw_auth_code, "123456");
+        type(activity, R.id.find_psw_auth_code, askCode(activity, R.id.find_psw_auth_code_btn, "13800138000"));
         activity.findViewById(R.id.find_psw_btn).performClick();
         HttpTestSupport.await(activity::isFinishing);
         assertEquals(activity.getString(R.string.find_psw_succeed), ShadowToast.getTextOfLatestToast());
+        logIn("13800138000", "new123456");
     }
 
     @Test

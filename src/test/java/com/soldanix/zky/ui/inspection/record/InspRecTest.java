@@ -21,6 +21,7 @@ import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.sdk.utils.RecordDraftsDaoUtils;
 import com.soldanix.zky.R;
 import com.soldanix.zky.helper.UiHelper;
+import com.soldanix.zky.ui.inspection.record.fragment.BaseInspRecFragment;
 import com.soldanix.zky.ui.inspection.remote.ProblemCategoryListActivity;
 
 import org.junit.Rule;
@@ -50,6 +51,7 @@ public class InspRecTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private InspRecListActivity recordList() {
+        BaseInspRecFragment.getInstance().destroyFragment(); // the filters a screen of an earlier test left
         return Robolectric.buildActivity(InspRecListActivity.class,
                 new Intent(context, InspRecListActivity.class).putExtra("title", "Records")).setup().get();
     }
@@ -114,12 +116,10 @@ public class InspRecTest {
     }
 
     @Test
-    public void processedRecordIsSentAndTheListReloads() throws Exception {
+    public void processedRecordMovesToTheProcessedTab() throws Exception {
         InspRecListActivity activity = recordList();
         ListView processing = list(activity, "1");
         awaitRows(processing, "R101", "R102");
-        pullUp(processing);
-        awaitRows(processing, "R101", "R102", "R103");
 
         processing.performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -131,7 +131,8 @@ public class InspRecTest {
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
 
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
-        awaitRows(processing, "R101", "R102");
+        awaitRows(processing, "R102", "R103");
+        awaitRows(list(activity, "3"), "R101", "R104");
     }
 
     private static byte[] png() {
