@@ -78,6 +78,10 @@ public class AccountManageTest {
         activity.findViewById(R.id.account_add_save).performClick();
         HttpTestSupport.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        AccountDetailActivity created = start(AccountDetailActivity.class, new Intent().putExtra("uid", "2003"));
+        TextView phone = (TextView) created.findViewById(R.id.account_detail_phone_num);
+        HttpTestSupport.await(() -> "13900139000".equals(phone.getText().toString()));
     }
 
     @Test

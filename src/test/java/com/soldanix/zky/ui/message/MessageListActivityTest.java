@@ -59,5 +59,10 @@ public class MessageListActivityTest {
         assertEquals(MsgDetailActivity.class.getName(), started.getComponent().getClassName());
         MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, started).setup().get();
         assertEquals("Faster reports and a new heat map.", ((TextView) detail.findViewById(R.id.msg_detail_content)).getText().toString());
+
+        // read: the menu of its type shows no unread mark any more
+        ListView menus = (ListView) Robolectric.buildActivity(MessageActivity.class, new Intent(context, MessageActivity.class))
+                .setup().get().findViewById(R.id.message_menu_listview);
+        HttpTestSupport.await(() -> menus.getCount() == 5 && !((MessageMenu) menus.getItemAtPosition(0)).getFlag());
     }
 }

@@ -45,12 +45,20 @@ public class PosScreensTest {
         activity.findViewById(R.id.btn_select_store).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("siteKey", "S001").putExtra("siteName", "Store A"));
-        ((EditText) activity.findViewById(R.id.pos_money)).setText("1200.5");
+        ((EditText) activity.findViewById(R.id.pos_money)).setText("99");
         ((EditText) activity.findViewById(R.id.pos_num)).setText("35");
         activity.findViewById(R.id.pos_save).performClick();
         HttpTestSupport.await(activity::isFinishing);
         assertTrue(shadowOf((Application) context).getBroadcastIntents().stream()
                 .anyMatch(i -> UiHelper.INTENT_ACTION_POS_REFRESH.equals(i.getAction())));
+        assertEquals("99", history(2).getPosMoney());
+    }
+
+    /** The history screen once it lists this many entries, and its first entry (the latest). */
+    private RespPos history(int rows) throws Exception {
+        ListView list = (ListView) start(PosHistoryActivity.class, new Intent()).findViewById(R.id.pos_list);
+        HttpTestSupport.await(() -> list.getAdapter().getCount() == rows);
+        return (RespPos) list.getAdapter().getItem(0);
     }
 
     @Test
@@ -75,5 +83,6 @@ public class PosScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive_btn).performClick();
         HttpTestSupport.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("S002", history(1).getSiteKey());
     }
 }

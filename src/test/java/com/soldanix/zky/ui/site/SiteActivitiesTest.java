@@ -110,6 +110,12 @@ public class SiteActivitiesTest {
         HttpTestSupport.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(activity.getString(R.string.add_store_success), ShadowToast.getTextOfLatestToast());
+
+        SiteListActivity sites = Robolectric.buildActivity(SiteListActivity.class, new Intent(context, SiteListActivity.class)).setup().get();
+        ListView list = (ListView) sites.findViewById(R.id.site_list);
+        HttpTestSupport.await(() -> list.getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        HttpTestSupport.await(() -> list.getCount() == 3 && "People Square Store".equals(name(list, 2)));
     }
 
     @Test
