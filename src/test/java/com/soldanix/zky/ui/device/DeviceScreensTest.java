@@ -111,27 +111,28 @@ public class DeviceScreensTest {
         assertFalse(DialogHelp.isShow());
     }
 
-    private CountLineConfigActivity countLine() throws Exception {
+    /** The counting line screen of W10001 once it shows the device's line at this height. */
+    private CountLineConfigActivity countLine(String cameraHeight) throws Exception {
         CountLineConfigActivity activity = start(CountLineConfigActivity.class,
                 new Intent().putExtra("result", "W10001.t.winneryun.com").putExtra("isEdit", true));
         TextView height = (TextView) activity.findViewById(R.id.countline_install_height);
-        HttpTestSupport.await(() -> "3.0".equals(height.getText().toString()));
+        HttpTestSupport.await(() -> cameraHeight.equals(height.getText().toString()));
         return activity;
     }
 
     @Test
     public void countingLineIsSavedWhereItIsDrawnForTheChosenHeight() throws Exception {
-        CountLineConfigActivity activity = countLine();
+        CountLineConfigActivity activity = countLine("3.0");
         activity.findViewById(R.id.countline_install_height_layout).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         activity.findViewById(R.id.countline_compare_finished_btn).performClick();
-        // the stand-in accepts only the 2.5 m line at its initial points (80,150)-(520,150)
         HttpTestSupport.await(() -> activity.getString(R.string.counter_line_save_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        countLine("2.5");
     }
 
     @Test
     public void unbindingWaitsForTheDevicesAnswer() throws Exception {
-        CountLineConfigActivity activity = countLine();
+        CountLineConfigActivity activity = countLine("3.0");
         activity.findViewById(R.id.device_unbind).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive_btn).performClick();
         HttpTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof TimerLoadingDialog);

@@ -51,6 +51,22 @@ public class MeScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private ModifyPswActivity changePassword(String old) {
+        ModifyPswActivity activity = Robolectric.buildActivity(ModifyPswActivity.class, new Intent(me, ModifyPswActivity.class)).setup().get();
+        ((EditText) activity.findViewById(R.id.modify_psw_old)).setText(old);
+        ((EditText) activity.findViewById(R.id.modify_psw_new)).setText("abc123456");
+        ((EditText) activity.findViewById(R.id.modify_psw_confirm)).setText("abc123456");
+        activity.findViewById(R.id.modify_psw_btn).performClick();
+        return activity;
+    }
+
+    @Test
+    public void changedPasswordReplacesTheOldOne() throws Exception {
+        HttpTestSupport.await(changePassword("zky123456")::isFinishing);
+        changePassword("zky123456");
+        HttpTestSupport.await(() -> "the old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void userInfoShowsTheStandInsUser() throws Exception {
         UserInfoActivity activity = open(R.id.me_user_info, UserInfoActivity.class);

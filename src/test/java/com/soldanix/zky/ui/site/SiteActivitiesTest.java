@@ -65,6 +65,18 @@ public class SiteActivitiesTest {
     }
 
     @Test
+    public void aDeletedStoreLeavesItsRegion() throws Exception {
+        SiteListActivity activity = Robolectric.buildActivity(SiteListActivity.class, new Intent(context, SiteListActivity.class)).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.site_list);
+        HttpTestSupport.await(() -> list.getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        HttpTestSupport.await(() -> list.getCount() == 1 && "Chunxi Road Store".equals(name(list, 0)));
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        HttpTestSupport.await(() -> list.getCount() == 0);
+    }
+
+    @Test
     public void deletingASiteThatHoldsSitesShowsTheServersReason() throws Exception {
         SiteListActivity activity = Robolectric.buildActivity(SiteListActivity.class, new Intent(context, SiteListActivity.class)).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.site_list);
@@ -150,5 +162,9 @@ public class SiteActivitiesTest {
         HttpTestSupport.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(activity.getString(R.string.modify_store_success), ShadowToast.getTextOfLatestToast());
+
+        SiteDetailsActivity details = Robolectric.buildActivity(SiteDetailsActivity.class, intent.setClass(context, SiteDetailsActivity.class)).setup().get();
+        TextView staffNum = (TextView) details.findViewById(R.id.site_details_staff_num);
+        HttpTestSupport.await(() -> "20".equals(staffNum.getText().toString()));
     }
 }

@@ -36,7 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,10 +71,8 @@ public class InspRecTest {
     }
 
     private static void awaitRows(ListView list, String... ids) throws InterruptedException {
-        HttpTestSupport.await(() -> list.getAdapter().getCount() == ids.length);
-        for (int i = 0; i < ids.length; i++) {
-            assertEquals(ids[i], ((InspectionRecord) list.getAdapter().getItem(i)).getId());
-        }
+        HttpTestSupport.await(() -> Arrays.equals(ids, IntStream.range(0, list.getAdapter().getCount())
+                .mapToObj(i -> ((InspectionRecord) list.getAdapter().getItem(i)).getId()).toArray()));
     }
 
     /** Drag the list up to its end, then pull it further up: the load-more gesture. */
@@ -219,6 +219,7 @@ public class InspRecTest {
         HttpTestSupport.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(0, dao.size());
+        awaitRows(list(recordList(), "1"), "R101", "R203");
     }
 
     @Test
