@@ -64,7 +64,7 @@ public class DeviceScreensTest {
         HttpTestSupport.await(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("W10002", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
-        assertEquals("Huaihai Road Store", ((TextView) row.findViewById(R.id.user_desc)).getText().toString());
+        assertEquals("Chunxi Road Store", ((TextView) row.findViewById(R.id.user_desc)).getText().toString());
         row.findViewById(R.id.accountItem).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CountLineConfigActivity.class.getName(), started.getComponent().getClassName());

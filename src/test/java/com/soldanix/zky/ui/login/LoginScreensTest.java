@@ -72,6 +72,7 @@ public class LoginScreensTest {
         } finally {
             System.setOut(console);
         }
+        awaitToast(activity.getString(R.string.auth_code_sent));
         return out.toString().replaceAll("(?s).*" + phone + ": (\\d+).*", "$1");
     }
 
@@ -97,7 +98,6 @@ public class LoginScreensTest {
     public void registrationWithGoodFieldsIsSent() throws Exception {
         RegisterActivity activity = fillRegistration("13900139000");
         type(activity, R.id.register_auth_code, askCode(activity, R.id.register_auth_code_btn, "13900139000"));
-        awaitToast(activity.getString(R.string.auth_code_sent));
         activity.findViewById(R.id.register_btn).performClick();
         HttpTestSupport.await(activity::isFinishing);
         assertEquals(activity.getString(R.string.register_succeed), ShadowToast.getTextOfLatestToast());
