@@ -238,8 +238,7 @@ public class BackendStandIn {
             case "updateStore": {
                 JSONObject site = found("sites", "siteKey", form.get("siteKey"));
                 uniqueName(form.get("siteName"), site);
-                site.put("siteName", form.get("siteName"));
-                store(site, form, "areaCode");
+                store(site, form, "areaCode").put("siteName", form.get("siteName"));
                 return ok();
             }
             case "deleteSite": {
@@ -459,18 +458,20 @@ public class BackendStandIn {
             case "addInspectionRecords": {
                 JSONArray records = "addInspectionRecord".equals(action) ? new JSONArray().fluentAdd(new JSONObject().fluentPutAll(new HashMap<>(form)))
                         : JSON.parseArray(form.get("records"));
-                JSONArray added = new JSONArray();
+                for (Object o : records) { // all or none
+                    JSONObject site = found("sites", "siteKey", ((JSONObject) o).getString("siteKey"));
+                    need(!"closed".equals(site.getString("state")), CLOSED, site.getString("siteName") + " is closed for inspection");
+                    split(((JSONObject) o).getString("categoryIds")).forEach(this::category);
+                }
                 for (Object o : records) {
                     JSONObject r = (JSONObject) o;
-                    JSONObject site = found("sites", "siteKey", r.getString("siteKey"));
-                    need(!"closed".equals(site.getString("state")), CLOSED, site.getString("siteName") + " is closed for inspection");
+                    JSONObject site = find("sites", "siteKey", r.getString("siteKey"));
                     List<String> names = split(r.getString("categoryIds")).stream().map(this::category).collect(Collectors.toList());
                     String time = empty(r.getString("createTime")) ? now : r.getString("createTime");
-                    added.add(new JSONObject().fluentPut("id", nextId("inspectionRecords", "id", "R")).fluentPut("createTime", time.substring(0, Math.min(16, time.length())))
+                    list("inspectionRecords").add(new JSONObject().fluentPut("id", nextId("inspectionRecords", "id", "R")).fluentPut("createTime", time.substring(0, Math.min(16, time.length())))
                             .fluentPut("siteKey", site.get("siteKey")).fluentPut("siteName", site.get("siteName")).fluentPut("categoryName", JSON.toJSONString(names))
                             .fluentPut("description", r.getString("description")).fluentPut("creator", user == null ? "" : user.getJSONObject("user").getString("realName"))
                             .fluentPut("recordStatus", "2".equals(r.getString("type")) ? "1" : "3").fluentPut("source", form.get("source")).fluentPut("type", r.getString("type")));
-                    list("inspectionRecords").add(added.get(added.size() - 1));
                 }
                 return ok();
             }
