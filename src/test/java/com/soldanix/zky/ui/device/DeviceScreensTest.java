@@ -72,7 +72,7 @@ public class DeviceScreensTest {
         HttpTestSupport.await(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("W10002", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
-        assertEquals("Store B", ((TextView) row.findViewById(R.id.user_desc)).getText().toString());
+        assertEquals("Chunxi Road Store", ((TextView) row.findViewById(R.id.user_desc)).getText().toString());
         row.findViewById(R.id.accountItem).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CountLineConfigActivity.class.getName(), started.getComponent().getClassName());
@@ -87,6 +87,8 @@ public class DeviceScreensTest {
         assertEquals(DevNetConfigActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("W10003", started.getStringExtra("result"));
         assertEquals("S001", started.getStringExtra("siteKey"));
+        ListView list = (ListView) start(DevListActivity.class, new Intent()).findViewById(R.id.device_list);
+        HttpTestSupport.await(() -> list.getAdapter().getCount() == 3);
     }
 
     @Test
@@ -139,27 +141,28 @@ public class DeviceScreensTest {
         assertFalse(DialogHelp.isShow());
     }
 
-    private CountLineConfigActivity countLine() throws Exception {
+    /** The counting line screen of W10001 once it shows the device's line at this height. */
+    private CountLineConfigActivity countLine(String cameraHeight) throws Exception {
         CountLineConfigActivity activity = start(CountLineConfigActivity.class,
                 new Intent().putExtra("result", "W10001").putExtra("isEdit", true));
         TextView height = (TextView) activity.findViewById(R.id.countline_install_height);
-        HttpTestSupport.await(() -> "3.0".equals(height.getText().toString()));
+        HttpTestSupport.await(() -> cameraHeight.equals(height.getText().toString()));
         return activity;
     }
 
     @Test
     public void countingLineIsSavedWhereItIsDrawnForTheChosenHeight() throws Exception {
-        CountLineConfigActivity activity = countLine();
+        CountLineConfigActivity activity = countLine("3.0");
         activity.findViewById(R.id.countline_install_height_layout).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         activity.findViewById(R.id.countline_compare_finished_btn).performClick();
-        // the stand-in accepts only the 2.5 m line at its initial points (80,150)-(520,150)
         HttpTestSupport.await(() -> activity.getString(R.string.counter_line_save_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        countLine("2.5");
     }
 
     @Test
     public void unbindingWaitsForTheDevicesAnswer() throws Exception {
-        CountLineConfigActivity activity = countLine();
+        CountLineConfigActivity activity = countLine("3.0");
         activity.findViewById(R.id.device_unbind).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive_btn).performClick();
         HttpTestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof TimerLoadingDialog);

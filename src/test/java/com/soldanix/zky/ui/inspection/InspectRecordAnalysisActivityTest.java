@@ -45,7 +45,7 @@ public class InspectRecordAnalysisActivityTest {
         // the year of the stand-in's records, picked on the date screen
         activity.findViewById(R.id.analysis_date).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
-                .putExtra("date_type", "year").putExtra("date_res_start", "2026.01.01").putExtra("date_res_end", "2026.12.31").putExtra("display_date", "2026"));
+                .putExtra("date_type", "year").putExtra("date_res_start", "2024.01.01").putExtra("date_res_end", "2024.12.31").putExtra("display_date", "2024"));
         HttpTestSupport.await(() -> "Remote inspection 1    Live inspection 3".equals(sources.getText().toString()));
         assertEquals("Processing 3    Processed 1", ((TextView) activity.findViewById(R.id.analysis_status_count)).getText().toString());
         PieDataSet pie = ((CustomPieChart) activity.findViewById(R.id.analysis_distribute_chart)).getData().getDataSetByIndex(0);

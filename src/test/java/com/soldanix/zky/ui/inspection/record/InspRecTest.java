@@ -22,6 +22,7 @@ import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.sdk.utils.RecordDraftsDaoUtils;
 import com.soldanix.zky.R;
 import com.soldanix.zky.helper.UiHelper;
+import com.soldanix.zky.ui.inspection.record.fragment.BaseInspRecFragment;
 import com.soldanix.zky.ui.inspection.remote.ProblemCategoryListActivity;
 
 import org.junit.Rule;
@@ -36,7 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,6 +54,7 @@ public class InspRecTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private InspRecListActivity recordList() {
+        BaseInspRecFragment.getInstance().destroyFragment(); // the filters a screen of an earlier test left
         return Robolectric.buildActivity(InspRecListActivity.class,
                 new Intent(context, InspRecListActivity.class).putExtra("title", "Records")).setup().get();
     }
@@ -68,10 +72,8 @@ public class InspRecTest {
     }
 
     private static void awaitRows(ListView list, String... ids) throws InterruptedException {
-        HttpTestSupport.await(() -> list.getAdapter().getCount() == ids.length);
-        for (int i = 0; i < ids.length; i++) {
-            assertEquals(ids[i], ((InspectionRecord) list.getAdapter().getItem(i)).getId());
-        }
+        HttpTestSupport.await(() -> Arrays.equals(ids, IntStream.range(0, list.getAdapter().getCount())
+                .mapToObj(i -> ((InspectionRecord) list.getAdapter().getItem(i)).getId()).toArray()));
     }
 
     /** Drag the list up to its end, then pull it further up: the load-more gesture. */
@@ -115,12 +117,10 @@ public class InspRecTest {
     }
 
     @Test
-    public void processedRecordIsSentAndTheListReloads() throws Exception {
+    public void processedRecordMovesToTheProcessedTab() throws Exception {
         InspRecListActivity activity = recordList();
         ListView processing = list(activity, "1");
         awaitRows(processing, "R101", "R102");
-        pullUp(processing);
-        awaitRows(processing, "R101", "R102", "R103");
 
         processing.performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -130,7 +130,8 @@ public class InspRecTest {
         details.findViewById(R.id.rec_details_processed).performClick();
         HttpTestSupport.await(details::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
-        awaitRows(processing, "R101", "R102");
+        awaitRows(processing, "R102", "R103");
+        awaitRows(list(activity, "3"), "R101", "R104");
     }
 
     private static byte[] png() {
@@ -221,6 +222,7 @@ public class InspRecTest {
         assertEquals(0, dao.size());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, thumbnails(drafts).size());
+        awaitRows(list(recordList(), "1"), "R101", "R203");
     }
 
     @Test
