@@ -176,14 +176,6 @@ public class BackendStandIn {
             case "sendFeedback":
                 list("feedback").add(new JSONObject().fluentPut("uid", form.get("uid")).fluentPut("content", form.get("content")).fluentPut("time", now));
                 return ok();
-            case "checkPassword":
-                need(user != null, UNKNOWN_USER, "unknown user");
-                need(!user.getString("password").equals(form.get("password")), 0, "the new password is the same as the old one");
-                return ok();
-            case "saveXgToken":
-                need(user != null, UNKNOWN_USER, "unknown user");
-                user.put("xgToken", form.get("xgToken"));
-                return ok();
             case "accessReportInfo":
                 return ok();
             case "getMenuList":
@@ -216,10 +208,6 @@ public class BackendStandIn {
                 return ok().fluentPut("getSiteList", filter(list("sites"), s -> s.getString("siteKey").equalsIgnoreCase(key)
                         || s.getString("siteName").toLowerCase().contains(key)));
             }
-            case "getSite":
-                need(user != null, UNKNOWN_USER, "unknown user");
-                return ok().fluentPut("site", new JSONObject().fluentPut("siteKey", "000000").fluentPut("siteType", "100")
-                        .fluentPut("siteName", user.getJSONObject("user").getString("Customername")));
             case "getSiteDetail":
                 return ok().fluentPutAll(found("sites", "siteKey", form.get("siteKey")));
             case "getSiteBaseData":
