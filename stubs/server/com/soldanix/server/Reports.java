@@ -27,6 +27,9 @@ import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
+import static com.soldanix.server.BackendStandIn.error;
+import static com.soldanix.server.BackendStandIn.ok;
+
 public class Reports {
 
     /** Error codes: no counting device at the sites asked, no heat map for the account. */
@@ -580,13 +583,5 @@ public class Reports {
         }
         rows.sort(Comparator.comparing((JSONObject r) -> r.getString("enterTime")).reversed());
         return page(rows);
-    }
-
-    private static JSONObject ok() {
-        return new JSONObject().fluentPut("status", "1");
-    }
-
-    private static JSONObject error(int code, String reason) {
-        return new JSONObject().fluentPut("status", "0").fluentPut("code", code).fluentPut("reason", reason);
     }
 }
