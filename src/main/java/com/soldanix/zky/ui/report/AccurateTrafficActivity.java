@@ -41,13 +41,13 @@ public class AccurateTrafficActivity extends ReportActivity {
     /** 按所选时段取三份数据 */
     @Override
     protected void loadReport() {
-        ApiManager.getAccurateTrafficOverview(this, params("getAccurateTrafficOverview"), new Callback<RespAccurateTrafficOverview>() {
+        ApiManager.getAccurateTrafficOverview(this, params("getAccurateTrafficOverview"), new Callback<RespAccurateTrafficOverview>(R.id.accurate_traffic_overview_table) {
             @Override
             public void onSuccess(RespAccurateTrafficOverview resp) {
                 showOverview(resp);
             }
         });
-        ApiManager.getAccurateTrafficTrend(this, params("getAccurateTrafficTrend"), new Callback<RespKpiOverviews>() {
+        ApiManager.getAccurateTrafficTrend(this, params("getAccurateTrafficTrend"), new Callback<RespKpiOverviews>(R.id.accurate_traffic_trend_chart, R.id.accurate_traffic_trend_no_data) {
             @Override
             public void onSuccess(RespKpiOverviews resp) {
                 List<String> legends = new ArrayList<>();
@@ -60,7 +60,7 @@ public class AccurateTrafficActivity extends ReportActivity {
                         legends, series, false);
             }
         });
-        ApiManager.getAccTrafficTrendYearOnYear(this, params("getAccTrafficTrendYearOnYear"), new Callback<RespCompareFlow>() {
+        ApiManager.getAccTrafficTrendYearOnYear(this, params("getAccTrafficTrendYearOnYear"), new Callback<RespCompareFlow>(R.id.accurate_traffic_yoy_chart, R.id.accurate_traffic_yoy_no_data) {
             @Override
             public void onSuccess(RespCompareFlow resp) {
                 showLines(R.id.accurate_traffic_yoy_chart, R.id.accurate_traffic_yoy_load_more, R.id.accurate_traffic_yoy_no_data,

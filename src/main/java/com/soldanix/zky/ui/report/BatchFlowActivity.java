@@ -63,7 +63,7 @@ public class BatchFlowActivity extends SiteDateReportActivity {
     @Override
     void load() {
         DialogHelp.showLoading(this);
-        ApiManager.getBatchFlowInfo(this, params("getBatchFlow"), new Callback<RespBatchFlowInfo>() {
+        ApiManager.getBatchFlowInfo(this, params("getBatchFlow"), new Callback<RespBatchFlowInfo>(R.id.batch_flow_num, R.id.batch_flow_flow, R.id.batch_flow_avg) {
             @Override
             void show(RespBatchFlowInfo resp) {
                 setText(R.id.batch_flow_num, R.string.batch_num, resp.getBatchNum(), resp.getNumRatio());
@@ -72,7 +72,7 @@ public class BatchFlowActivity extends SiteDateReportActivity {
             }
         });
         // getBatchFlowInfo 已占用 getBatchFlow
-        ApiManager.getBatchFlow(this, params("getBatchFlowList"), new Callback<RespBatchFlow>() {
+        ApiManager.getBatchFlow(this, params("getBatchFlowList"), new Callback<RespBatchFlow>(R.id.batch_flow_chart, R.id.batch_flow_chart_no_data) {
             @Override
             void show(RespBatchFlow resp) {
                 showChart(resp);
@@ -102,6 +102,7 @@ public class BatchFlowActivity extends SiteDateReportActivity {
             entries.add(new BarEntry(i, new float[]{Float.parseFloat(num), Float.parseFloat(flow)}, data));
             sites.add(data.get("xValue"));
         }
+        show(R.id.batch_flow_chart, R.id.batch_flow_chart_no_data, entries);
         CustomerBarChart chart = (CustomerBarChart) findViewById(R.id.batch_flow_chart);
         CustomMarkerView marker = new CustomMarkerView(this, R.layout.custom_marker_view);
         chart.setMarker(marker);
@@ -129,6 +130,10 @@ public class BatchFlowActivity extends SiteDateReportActivity {
             @Override
             public void onError(int errCode, String errMsg) {
                 super.onError(errCode, errMsg);
+                if (page == 1) {
+                    details.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
             }

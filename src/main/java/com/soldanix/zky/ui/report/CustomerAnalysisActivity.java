@@ -41,13 +41,16 @@ public class CustomerAnalysisActivity extends ReportActivity {
     /** 按所选时段取两份数据 */
     @Override
     protected void loadReport() {
-        ApiManager.getCusGroupFlow(this, dates(params("getCusGroupFlow")), new Callback<RespCusGroupTraffic>() {
+        ApiManager.getCusGroupFlow(this, dates(params("getCusGroupFlow")), new Callback<RespCusGroupTraffic>(R.id.customer_number_trend_line_chart,
+                R.id.customer_number_trend_no_data, R.id.customer_person_time_trend_line_chart, R.id.customer_person_time_trend_no_data) {
             @Override
             public void onSuccess(RespCusGroupTraffic resp) {
                 showFlow(resp.getResult());
             }
         });
-        ApiManager.getCusGroupDistribute(this, dates(params("getCusGroupDistribute")), new Callback<RespCusGroupDistribute>() {
+        ApiManager.getCusGroupDistribute(this, dates(params("getCusGroupDistribute")), new Callback<RespCusGroupDistribute>(R.id.customer_ring_pie_chart_name,
+                R.id.customer_rose_chart_name, R.id.customer_ring_pie_chart, R.id.fragment_customer_pie_chart_no_data, R.id.customer_rose_chart,
+                R.id.fragment_customer_rose_chart_no_data) {
             @Override
             public void onSuccess(RespCusGroupDistribute resp) {
                 ((TextView) findViewById(R.id.customer_ring_pie_chart_name)).setText(getString(R.string.customer_group_sum, resp.getCustomerSum()));

@@ -40,7 +40,9 @@ public class CustomerAttrsActivity extends ReportActivity {
     /** 按所选时段取数据 */
     @Override
     protected void loadReport() {
-        ApiManager.getCustomerAttrs(this, dates(params("getCustomerAttrs")), new Callback<RespCustomerProperty>() {
+        ApiManager.getCustomerAttrs(this, dates(params("getCustomerAttrs")), new Callback<RespCustomerProperty>(R.id.customer_ring_pie_chart,
+                R.id.sex_property_pie_chart_empty, R.id.age_property_barchart, R.id.age_property_barchart_empty, R.id.age_property_linechart,
+                R.id.age_property_linechart_empty) {
             @Override
             public void onSuccess(RespCustomerProperty resp) {
                 showSex(resp.getSex());

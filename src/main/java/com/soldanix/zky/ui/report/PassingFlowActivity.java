@@ -40,6 +40,12 @@ public class PassingFlowActivity extends SiteDateReportActivity {
             void show(RespThroughFlow resp) {
                 adapter.updateListView(resp.getPassingFlow());
             }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                super.onError(errCode, errMsg);
+                show(new RespThroughFlow());
+            }
         });
     }
 }

@@ -2,8 +2,10 @@ package com.soldanix.zky.ui.report;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.Chart;
 import com.soldanix.sdk.model.bean.Menu;
 import com.soldanix.sdk.model.bean.MultiLineChartBean;
 import com.soldanix.sdk.model.bean.PieChartBean;
@@ -18,6 +20,7 @@ import com.soldanix.zky.ui.BaseActivity;
 import com.soldanix.zky.widget.view.WaterMarkBg;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -137,10 +140,29 @@ public abstract class ReportActivity extends BaseActivity {
         return ((View) findViewById(chartId).getParent()).findViewById(R.id.chart_scale);
     }
 
-    /** 请求回调: 失败时显示服务器给出的原因 */
+    /**
+     * 请求回调: 失败时清掉所给视图 (shown) 上的数据, 不留上一次所选门店或时段的: 图表 (其后跟它的暂无数据的 id) 显示暂无数据,
+     * 文字置空, 表格去掉各行; 再显示服务器给出的原因
+     */
     protected abstract class Callback<T> implements IDataCallBack<T> {
+        private final int[] shown;
+
+        protected Callback(int... shown) {
+            this.shown = shown;
+        }
+
         @Override
         public void onError(int errCode, String errMsg) {
+            for (int i = 0; i < shown.length; i++) {
+                View view = findViewById(shown[i]);
+                if (view instanceof Chart) {
+                    show(shown[i], shown[++i], Collections.emptyList());
+                } else if (view instanceof TextView) {
+                    ((TextView) view).setText(null);
+                } else {
+                    ((ViewGroup) view).removeAllViews();
+                }
+            }
             showToast(errCode, errMsg);
         }
     }

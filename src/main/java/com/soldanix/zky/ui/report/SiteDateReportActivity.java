@@ -137,13 +137,11 @@ abstract class SiteDateReportActivity extends ReportActivity {
         return marker;
     }
 
-    /** 请求回调: 先收起加载框; 失败时所给图表 (chart, no_data 的 id) 显示暂无数据, 不留上一家门店的数据 */
+    /** 请求回调: 先收起加载框; 失败时清掉所给视图 (见 ReportActivity.Callback) */
     abstract class Callback<T> extends ReportActivity.Callback<T> {
 
-        private final int[] chart;
-
-        Callback(int... chart) {
-            this.chart = chart;
+        Callback(int... shown) {
+            super(shown);
         }
 
         abstract void show(T resp);
@@ -157,9 +155,6 @@ abstract class SiteDateReportActivity extends ReportActivity {
         @Override
         public void onError(int errCode, String errMsg) {
             DialogHelp.hideLoading();
-            if (chart.length == 2) {
-                SiteDateReportActivity.this.show(chart[0], chart[1], true);
-            }
             super.onError(errCode, errMsg);
         }
     }

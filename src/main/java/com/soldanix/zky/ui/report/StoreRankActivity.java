@@ -46,6 +46,12 @@ public class StoreRankActivity extends SiteDateReportActivity implements Compoun
                 tops = resp;
                 showRank();
             }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                super.onError(errCode, errMsg);
+                show(new RespTops());
+            }
         });
     }
 

@@ -35,7 +35,8 @@ public class TrafficAnalysisActivity extends SiteDateReportActivity {
     void load() {
         DialogHelp.showLoading(this);
         // 今天的指标: 第一项人数, 第二项人次
-        ApiManager.getCurrentDayKpiOverview(this, params("getCurrentDayKpiOverview"), new Callback<RespTodayKpiOverviews>() {
+        ApiManager.getCurrentDayKpiOverview(this, params("getCurrentDayKpiOverview"), new Callback<RespTodayKpiOverviews>(R.id.daily_number_traffic_value,
+                R.id.daily_number_traffic_rate, R.id.daily_person_time_traffic_value, R.id.daily_person_time_traffic_rate) {
             @Override
             void show(RespTodayKpiOverviews resp) {
                 List<RespKpiOverview> kpis = resp.getKpiDataMap();

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -108,6 +109,17 @@ public class TrafficReportsTest {
         assertEquals(SelSiteActivity.class.getName(), picker.getComponent().getClassName());
         HttpTestSupport.await(() -> list.getCount() == 1);
         assertEquals("West Region", text(activity, R.id.btn_select_store));
+    }
+
+    @Test
+    public void rankingEmptiesWhenThePickedStoresRequestFails() throws Exception {
+        StoreRankActivity activity = open("60005", StoreRankActivity.class);
+        ListView list = (ListView) activity.findViewById(R.id.store_rank_list);
+        HttpTestSupport.await(() -> list.getCount() == 3);
+        pickSite(activity, "S004", "New Store"); // the stand-in has no counting device there
+        HttpTestSupport.await(() -> "no counting device at this site".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
     }
 
     @Test
