@@ -4,7 +4,7 @@
  * inspection categories and records, messages, cameras, customers and traffic) and keeps it in memory: every write
  * changes it, every read and rule is computed from it and the request's fields. Reports are answered by Reports.
  * It issues access tokens, checks them, checks logins, and issues verification codes, which it prints to its console
- * in place of a text message. */
+ * in place of a text message. An inspection record's photo is kept with the record and served at /kl/photo/<id>. */
 package com.soldanix.server;
 
 import com.alibaba.fastjson.JSON;
@@ -23,6 +23,7 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -46,6 +47,7 @@ public class BackendStandIn {
     private final JSONObject data;
     private final Map<String, Long> tokens = new HashMap<>(); // token -> expiry (ms)
     private final Map<String, String[]> codes = new HashMap<>(); // phone -> verification code, expiry (ms)
+    private final Map<String, byte[]> photos = new HashMap<>(); // inspection record id -> its photo
     private final Random random = new Random();
     private final HttpServer server;
 
@@ -58,7 +60,13 @@ public class BackendStandIn {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/kl/api/", this::handle);
+        server.createContext("/kl/photo/", this::photo);
         server.start();
+    }
+
+    /** The data as the requests have left it. */
+    public JSONObject data() {
+        return data;
     }
 
     public int port() {
@@ -82,6 +90,18 @@ public class BackendStandIn {
         exchange.sendResponseHeaders(200, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
+        }
+    }
+
+    /** GET /kl/photo/<record id>: the record's photo as it was sent. */
+    private void photo(HttpExchange exchange) throws IOException {
+        byte[] photo;
+        synchronized (this) {
+            photo = photos.get(exchange.getRequestURI().getPath().substring("/kl/photo/".length()));
+        }
+        exchange.sendResponseHeaders(photo == null ? 404 : 200, photo == null ? -1 : photo.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(photo == null ? new byte[0] : photo);
         }
     }
 
@@ -175,6 +195,10 @@ public class BackendStandIn {
             }
             case "sendFeedback":
                 list("feedback").add(new JSONObject().fluentPut("uid", form.get("uid")).fluentPut("content", form.get("content")).fluentPut("time", now));
+                return ok();
+            case "saveXgToken":
+                need(user != null, UNKNOWN_USER, "unknown user");
+                user.put("xgToken", form.get("xgToken"));
                 return ok();
             case "accessReportInfo":
                 return ok();
@@ -456,7 +480,14 @@ public class BackendStandIn {
                     JSONObject site = find("sites", "siteKey", r.getString("siteKey"));
                     List<String> names = split(r.getString("categoryIds")).stream().map(this::category).collect(Collectors.toList());
                     String time = empty(r.getString("createTime")) ? now : r.getString("createTime");
-                    list("inspectionRecords").add(new JSONObject().fluentPut("id", nextId("inspectionRecords", "id", "R")).fluentPut("createTime", time.substring(0, Math.min(16, time.length())))
+                    String id = nextId("inspectionRecords", "id", "R");
+                    JSONObject record = new JSONObject();
+                    if (!empty(r.getString("img"))) {
+                        photos.put(id, Base64.getDecoder().decode(r.getString("img")));
+                        String address = "http://127.0.0.1:" + port() + "/kl/photo/" + id;
+                        record.fluentPut("img", address).put("thumbnailsImg", address);
+                    }
+                    list("inspectionRecords").add(record.fluentPut("id", id).fluentPut("createTime", time.substring(0, Math.min(16, time.length())))
                             .fluentPut("siteKey", site.get("siteKey")).fluentPut("siteName", site.get("siteName")).fluentPut("categoryName", JSON.toJSONString(names))
                             .fluentPut("description", r.getString("description")).fluentPut("creator", user == null ? "" : user.getJSONObject("user").getString("realName"))
                             .fluentPut("recordStatus", "2".equals(r.getString("type")) ? "1" : "3").fluentPut("source", form.get("source")).fluentPut("type", r.getString("type")));

@@ -22,6 +22,7 @@ import com.soldanix.sdk.utils.SharedPreferenceUtils;
 import com.soldanix.sdk.utils.StrUtil;
 import com.soldanix.zky.utils.AppUtils;
 import com.soldanix.zky.widget.dialog.CustomDialog;
+import com.tencent.android.tpush.XGPushManager;
 
 import java.util.Locale;
 
@@ -266,6 +267,7 @@ public class Application extends android.app.Application {
             this.customerid = user.getCustomerid();
             this.loginUid = user.getId();
             this.login = true;
+            XGPushManager.registerPush(this, getLoginUid());
         } else {
             logout();
         }
@@ -309,6 +311,7 @@ public class Application extends android.app.Application {
             Log.e(TAG, message);
 
         }
+        XGPushManager.registerPush(this, user.getUid());
     }
 
     /**

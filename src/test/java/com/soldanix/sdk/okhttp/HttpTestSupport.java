@@ -57,6 +57,10 @@ public class HttpTestSupport {
             server = startBackend(prefs);
         }
 
+        public BackendStandIn server() {
+            return server;
+        }
+
         @Override
         protected void after() {
             server.stop();

@@ -13,14 +13,19 @@ import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
 import com.soldanix.sdk.model.bean.Message;
+import com.soldanix.sdk.model.resp.Resp;
+import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.sdk.utils.DateUtils;
 import com.soldanix.sdk.utils.StrUtil;
 import com.soldanix.zky.app.Application;
+import com.soldanix.zky.manager.ApiManager;
 import com.soldanix.zky.ui.message.MsgDetailActivity;
 import com.soldanix.zky.ui.tab.TabActivity;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -228,6 +233,20 @@ public class MessageReceiver extends XGPushBaseReceiver {
             // 在这里拿token
             String token = message.getToken();
             Log.i("MessageReceiver", token);
+            Map<String, String> params = new HashMap<>();
+            params.put("action", "saveXgToken");
+            params.put("uid", Application.getInstance().getLoginUid());
+            params.put("xgToken", token);
+            ApiManager.saveXgToken(context, params, new IDataCallBack<Resp>() {
+                @Override
+                public void onSuccess(Resp resp) {
+                }
+
+                @Override
+                public void onError(int errCode, String errMsg) {
+                    Log.e(LogTag, errMsg);
+                }
+            });
         } else {
             text = message + "注册失败，错误码：" + errorCode;
         }

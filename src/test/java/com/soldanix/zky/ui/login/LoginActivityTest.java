@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
 import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.sdk.utils.SharedPreferenceUtils;
 import com.soldanix.zky.R;
 import com.soldanix.zky.ui.tab.TabActivity;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,6 +56,16 @@ public class LoginActivityTest {
         assertEquals(true, SharedPreferenceUtils.getPreference(context, "user.boos", "B"));
         assertEquals(true, SharedPreferenceUtils.getPreference(context, "user.supervisor", "B"));
         assertEquals("3", SharedPreferenceUtils.getPreference(context, "user.videoService", "S"));
+    }
+
+    @Test
+    public void loginRegistersForPushAndTheTokenReachesTheBackendWithTheUid() throws Exception {
+        login("13800138000", "zky123456");
+        JSONObject user = backend.server().data().getJSONObject("users").getJSONObject("13800138000");
+        HttpTestSupport.await(() -> user.containsKey("xgToken"));
+        Intent registered = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> XGPushBaseReceiver.ACTION_REGISTER_RESULT.equals(i.getAction())).findFirst().get();
+        assertEquals(registered.getStringExtra("token"), user.getString("xgToken"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.manager.ApiManager;
 import com.soldanix.zky.ui.BaseActivity;
 import com.soldanix.zky.ui.inspection.InspectionConstant;
+import com.soldanix.zky.ui.inspection.record.adapter.ListViewInspectionRecordAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class InspRecDetailsActivity extends BaseActivity {
         record = (InspectionRecord) extra.getSerializable("record");
 
         ((SmartImageView) findViewById(R.id.rec_details_image)).setImageUrl(record.getImg());
-        ((TextView) findViewById(R.id.rec_details_category)).setText(record.getCategoryName());
+        ((TextView) findViewById(R.id.rec_details_category)).setText(ListViewInspectionRecordAdapter.categoryText(record.getCategoryName()));
         ((TextView) findViewById(R.id.rec_details_site)).setText(record.getSiteName());
         ((TextView) findViewById(R.id.rec_details_creator)).setText(getString(R.string.record_) + record.getCreator() + "  " + record.getCreateTime());
         boolean processing = InspectionConstant.RECORD_PROCESSING.equals(record.getRecordStatus());

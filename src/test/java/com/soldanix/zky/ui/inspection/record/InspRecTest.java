@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -126,7 +128,7 @@ public class InspRecTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UiHelper.REQUEST_CODE_FOR_RESULT_INSPECTION_RECORD_LIST, started.requestCode);
         InspRecDetailsActivity details = Robolectric.buildActivity(InspRecDetailsActivity.class, started.intent).setup().get();
-        assertEquals("[\"Shelf empty\"]", ((TextView) details.findViewById(R.id.rec_details_category)).getText().toString());
+        assertEquals("Shelf empty", ((TextView) details.findViewById(R.id.rec_details_category)).getText().toString());
         details.findViewById(R.id.rec_details_processed).performClick();
         HttpTestSupport.await(details::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
@@ -222,7 +224,11 @@ public class InspRecTest {
         assertEquals(0, dao.size());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, thumbnails(drafts).size());
-        awaitRows(list(recordList(), "1"), "R101", "R203");
+        ListView processing = list(recordList(), "1");
+        awaitRows(processing, "R101", "R203");
+        // the new record's thumbnail is the submitted 4x4 photo, served by the stand-in
+        ImageView thumbnail = (ImageView) processing.getAdapter().getView(1, null, processing).findViewById(R.id.list_inspection_record_item_thumbnailimage);
+        HttpTestSupport.await(() -> thumbnail.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() == 4);
     }
 
     @Test

@@ -95,10 +95,7 @@ public class ListViewInspectionRecordAdapter extends BaseAdapter {
 
         holder.thumbnailImage.setImageCorner(true);
         holder.thumbnailImage.setImageUrl(record.getThumbnailsImg());
-        String recordCategory = record.getCategoryName();
-        if (!TextUtils.isEmpty(recordCategory))
-            recordCategory = recordCategory.replace("[\"", "").replace("\"]", "").replace("\"", "");
-        holder.record.setText(recordCategory);
+        holder.record.setText(categoryText(record.getCategoryName()));
         holder.location.setText(record.getSiteName());
         holder.recorder.setText(context.getResources().getString(R.string.record_)+record.getCreator());
         holder.recordTime.setText(DateUtils.getDate(date, "HH:mm"));
@@ -121,6 +118,14 @@ public class ListViewInspectionRecordAdapter extends BaseAdapter {
 
         return convertView;
     }
+
+    /** The categories as a row shows them: a name list written as ["a","b"] loses its brackets and quotes. */
+    public static String categoryText(String recordCategory) {
+        if (!TextUtils.isEmpty(recordCategory))
+            recordCategory = recordCategory.replace("[\"", "").replace("\"]", "").replace("\"", "");
+        return recordCategory;
+    }
+
     class ViewHolder{
         private TextView title;
         private SmartImageView thumbnailImage;
