@@ -69,6 +69,8 @@ public class GridViewKPIMenuAdapter extends BaseAdapter {
         if (resourceId != 0) {
             /** 给每个菜单设置相应的Icon*/
             viewHolder.mImgIcon.setImageDrawable(resources.getDrawable(resourceId));
+        } else {
+            viewHolder.mImgIcon.setImageDrawable(null);
         }
         return convertView;
     }

@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -42,6 +41,7 @@ public class Application extends android.app.Application {
     private String language;
     private String userName;
     private boolean login = false;
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
 
     private Thread.UncaughtExceptionHandler onBlooey = new Thread.UncaughtExceptionHandler() {
@@ -51,7 +51,12 @@ public class Application extends android.app.Application {
             if (ex.getCause() != null) {
                 Log.e(TAG, ex.getCause().toString());
             }
-            showCrashDialog(ex);
+            try {
+                showCrashDialog(ex);
+            } finally {
+                // the runtime's own handler ends the process
+                defaultHandler.uncaughtException(thread, ex);
+            }
         }
     };
 
@@ -66,6 +71,7 @@ public class Application extends android.app.Application {
         NBSAppInstrumentation.applicationCreateBeginIns();
         super.onCreate();
         OkHttpRequest.init(this);
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(onBlooey);
         //pugy-sdk
         PgyCrashManager.register(this);
@@ -152,11 +158,9 @@ public class Application extends android.app.Application {
             configs.locale = Locale.SIMPLIFIED_CHINESE;
 
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            createConfigurationContext(configs);
-        } else {
-            resources.updateConfiguration(configs, dm);
-        }
+        // The application's own resources change in place on every version: createConfigurationContext
+        // would only return a new context.
+        resources.updateConfiguration(configs, dm);
 
         String lang = AppUtils.getLanguage(this);
         System.out.print(lang);

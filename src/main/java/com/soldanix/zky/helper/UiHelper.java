@@ -842,6 +842,7 @@ public class UiHelper {
                 break;
             case "60005":
                 showStoreRanking(context, menu);
+                upLoadReportData(context, menu.getMenuId());
                 break;
             case "60006":
                 // Only the menu's watermark flag is passed on, not the Menu itself.

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.soldanix.sdk.db.bean.RecordDrafts;
 import com.soldanix.sdk.model.bean.ChartDataBean;
 import com.soldanix.sdk.model.bean.InspectionRecord;
 import com.soldanix.sdk.model.bean.Menu;
@@ -25,6 +26,7 @@ import com.soldanix.zky.ui.account.adapter.ListViewAccountAdapter;
 import com.soldanix.zky.ui.accurateGroup.adapter.LvGroupOverViewSexAdapter;
 import com.soldanix.zky.ui.businesshours.adapter.ListViewShopHourAdapter;
 import com.soldanix.zky.ui.device.adapter.ListViewWifiAdapter;
+import com.soldanix.zky.ui.inspection.record.adapter.GridViewDraftsImageAdapter;
 import com.soldanix.zky.ui.inspection.record.adapter.ListViewInspectionRecordAdapter;
 import com.soldanix.zky.ui.message.adapter.LvMessageAdapter;
 import com.soldanix.zky.ui.pos.adapter.ListViewPosAdapter;
@@ -48,6 +50,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** One test per kind of list: each builds its rows from beans made here and reads the views back. */
@@ -283,6 +286,10 @@ public class AdaptersTest {
         assertEquals("Traffic", text(work, R.id.work_grid_item_txt_name));
         assertIcon(R.drawable.tip_state_open, work, R.id.work_grid_item_img_state);
         assertFalse(work.findViewById(R.id.work_grid_item_img_icon).isSelected());
+        // the same row recycled for a bought menu loses the tip
+        menu.setIsBuy(1);
+        new WorkGridAdapter(act, Arrays.asList(menu)).getView(0, work, parent);
+        assertNull(((ImageView) work.findViewById(R.id.work_grid_item_img_state)).getDrawable());
 
         View sub = row(new ListViewMenuAdapter(act, Arrays.asList(menu)), 0);
         assertEquals("Traffic", text(sub, R.id.list_sub_menu_item_content));
@@ -295,6 +302,15 @@ public class AdaptersTest {
         ListViewStringAdapter strings = new ListViewStringAdapter(act, Arrays.asList("All sites", "Reports"), R.layout.list_account_auth_item);
         assertEquals(2, strings.getCount());
         assertEquals("Reports", text(row(strings, 1), R.id.list_item_text));
+
+        // single choice: a pick far down a longer list is forgotten when a shorter one is loaded
+        GridViewDraftsImageAdapter drafts = new GridViewDraftsImageAdapter(act,
+                Arrays.asList(new RecordDrafts(), new RecordDrafts(), new RecordDrafts()), false);
+        drafts.changeState(2);
+        drafts.setData(Arrays.asList(new RecordDrafts()));
+        drafts.initAry();
+        drafts.changeState(0);
+        assertEquals(Arrays.asList(true), drafts.getCheckAry());
     }
 
     @Test

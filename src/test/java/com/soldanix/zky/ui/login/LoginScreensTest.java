@@ -142,6 +142,8 @@ public class LoginScreensTest {
         HttpTestSupport.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("zh_CN", SharedPreferenceUtils.getPreference(activity, "self_lang", "S"));
+        // texts the app takes from the application itself switch too
+        assertEquals("登录", RuntimeEnvironment.getApplication().getString(R.string.login));
 
         shadowOf(login.get()).receiveResult(started, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -85,6 +86,18 @@ public class LaunchTest {
         Application.getInstance().logout();
         Application.getInstance().onCreate();
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUncaughtExceptionGoesOnToTheRuntimesHandler() throws Exception {
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("worker failed");
+        });
+        worker.start();
+        worker.join();
+        // Robolectric's stand-in for the runtime's handler (installed before the app, as on a device) logs it
+        assertTrue(ShadowLog.getLogsForTag("AndroidRuntime").stream()
+                .anyMatch(log -> log.throwable != null && "worker failed".equals(log.throwable.getMessage())));
     }
 
     @Test

@@ -67,7 +67,7 @@ public class LvGroupRecomeProportionAdapter extends BaseAdapter{
 		// The dot colour is taken from Constant.colors by row position, so the list must not hold
 		// more rows than that array has colours.
 		vh.type.setCompoundDrawables(new ColorfulDot(context, Constant.colors[position]), null, null, null);
-		vh.type.setCompoundDrawablePadding(DensityUtil.dip2px(context, DensityUtil.dip2px(context, 5)));
+		vh.type.setCompoundDrawablePadding(DensityUtil.dip2px(context, 5));
 		vh.type.setTextSize(14);
 		vh.num.setText(bean.getValue());
 		vh.num.setTextSize(14);

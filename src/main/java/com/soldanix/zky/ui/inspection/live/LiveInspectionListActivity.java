@@ -181,7 +181,6 @@ public class LiveInspectionListActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case R.id.item_txt_commit:
-                // 复用的行可能留着别的行的监听
                 if (!record.getIsCommit() && !InspectionConstant.RECORD_PROCESSED.equals(record.getType())) {
                     commit(Collections.singletonList(record));
                 }

@@ -105,6 +105,8 @@ public class ListViewMultiLanguageAdapter extends BaseAdapter {
         // Shows the beta marker on the entry whose text matches the English language string.
         if (item.equals(context.getResources().getString(R.string.language_english))) {
             holder.beta.setVisibility(View.VISIBLE);
+        } else {
+            holder.beta.setVisibility(View.GONE);
         }
         // Both branches set the colour and the tick so a recycled row never keeps another row's
         // checked look.

@@ -59,14 +59,17 @@ public class WorkGridAdapter extends BaseAdapter {
         }
 
         Menu menu = mMenuList.get(position);
-        // A name that resolves to 0 has no drawable, and the icon is left as it was.
+        // A name that resolves to 0 has no drawable, and the icon is cleared.
         if (ImageUtil.getResourceId(mContext, menu.getMenuIcon()) > 0) {
             holder.icon.setImageDrawable(ContextCompat.getDrawable(mContext, ImageUtil.getResourceId(mContext, menu.getMenuIcon())));
+        } else {
+            holder.icon.setImageDrawable(null);
         }
         holder.nameText.setText(menu.getMenuName());
 
         //默认可正常使用
         holder.icon.setSelected(true);
+        holder.stateIcon.setImageDrawable(null);
         holder.nameText.setTextColor(mContext.getResources().getColor(R.color.ui_color_black_333333));
         // isBuy 0 is checked before isPower, so an unbought item shows the open tip even without
         // permission.

@@ -2,6 +2,8 @@ package com.soldanix.zky.ui.inspection.live;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A live inspection: categories, marks, an interruption resumed from the database, a photo and the commit. */
@@ -110,5 +113,17 @@ public class LiveInspectionTest {
         HttpTestSupport.await(resumed::isFinishing);
         assertEquals(0, LiveInspectionListActivity.recordDao(context).queryBuilder()
                 .where(InterruptedInspectionRecordDao.Properties.SiteKey.eq("S001")).count());
+    }
+
+    @Test
+    public void aRowRecycledForAnUncheckedItemCommitsNothing() throws Exception {
+        Bundle extra = new Bundle();
+        extra.putString("siteKey", "S002");
+        LiveInspectionListActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), LiveInspectionListActivity.class).putExtra("extra", extra));
+        tap(activity, 0, R.id.item_img_qualified);
+        ListView list = items(activity);
+        View row = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, row, list).findViewById(R.id.item_txt_commit).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -23,6 +23,7 @@ import com.soldanix.sdk.okhttp.HttpTestSupport;
 import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
 import com.soldanix.sdk.utils.RecordDraftsDaoUtils;
 import com.soldanix.zky.R;
+import com.soldanix.zky.helper.DialogHelp;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.ui.inspection.record.fragment.BaseInspRecFragment;
 import com.soldanix.zky.ui.inspection.remote.ProblemCategoryListActivity;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -119,6 +122,18 @@ public class InspRecTest {
     }
 
     @Test
+    public void failedLoadsHideTheLoadingDialogAndReachALeftScreenQuietly() throws Exception {
+        // a server that answers only by closing: the screen is left before then
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            HttpTestSupport.pointAt("127.0.0.1:" + silent.getLocalPort());
+            Robolectric.buildActivity(InspRecListActivity.class, new Intent(context, InspRecListActivity.class)).setup().pause().stop().destroy();
+        }
+        HttpTestSupport.await(() -> ShadowToast.showedToast(context.getString(R.string.failed_to_get_inspection_record)));
+        recordList(); // the first load is refused now
+        HttpTestSupport.await(() -> !DialogHelp.isShow());
+    }
+
+    @Test
     public void processedRecordMovesToTheProcessedTab() throws Exception {
         InspRecListActivity activity = recordList();
         ListView processing = list(activity, "1");
@@ -181,6 +196,17 @@ public class InspRecTest {
         activity.findViewById(R.id.drafts_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_positive_btn).performClick();
         assertEquals(2, dao.size());
+        assertEquals(2, thumbnails(activity).size());
+    }
+
+    @Test
+    public void draftWithATimeOutOfFormStandsUnderAHeaderOfItsOwn() {
+        RecordDraftsDaoUtils dao = new RecordDraftsDaoUtils(context);
+        dao.insert(draft("S001", "2024-05-06 10:00:00"));
+        dao.insert(draft("S001", "06/05/2024 11:00"));
+        InspRecDraftsActivity activity = Robolectric.buildActivity(InspRecDraftsActivity.class, new Intent(context, InspRecDraftsActivity.class)).setup().get();
+        ViewGroup container = (ViewGroup) activity.findViewById(R.id.drafts_container);
+        assertEquals("06/05/2024 11:00", ((TextView) container.getChildAt(2)).getText().toString());
         assertEquals(2, thumbnails(activity).size());
     }
 

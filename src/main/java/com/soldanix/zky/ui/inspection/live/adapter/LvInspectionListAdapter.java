@@ -143,10 +143,12 @@ public class LvInspectionListAdapter extends BaseAdapter {
         // One listener serves every row. The tag gives it the row position.
         holder.mImgIcon.setOnClickListener(mListener);
         holder.mImgIcon.setTag(position);
-        // Processed records get no commit listener or position tag from this call.
+        // Processed records get no commit listener, so a recycled row drops the one it had.
         if (!record.getType().equals(InspectionConstant.RECORD_PROCESSED)) {
             holder.mTxtIsCommit.setOnClickListener(mListener);
             holder.mTxtIsCommit.setTag(position);
+        } else {
+            holder.mTxtIsCommit.setOnClickListener(null);
         }
         holder.mImgQualified.setOnClickListener(mListener);
         holder.mImgQualified.setTag(position);

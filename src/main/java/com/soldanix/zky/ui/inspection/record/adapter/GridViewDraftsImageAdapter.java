@@ -19,7 +19,6 @@ import com.soldanix.sdk.utils.DateUtils;
 import com.soldanix.sdk.utils.ImageUtil;
 import com.soldanix.zky.R;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -59,9 +58,11 @@ public class GridViewDraftsImageAdapter extends BaseAdapter implements TrustyGri
     }
 
     /**
-     * Unchecks every record. On a null or empty list, checkAry is left as it was.
+     * Unchecks every record and forgets the single-choice pick. On a null or empty list, checkAry is
+     * left as it was.
      */
     public void initAry() {
+        lastPosition = -1;
         if (recordList != null && recordList.size() > 0) {
             checkAry.clear();
             for (int i = 0; i < recordList.size(); i++) {
@@ -151,18 +152,18 @@ public class GridViewDraftsImageAdapter extends BaseAdapter implements TrustyGri
     }
 
     /**
-     * dateStr must be in yyyy-MM-dd form. The id is the start of that day in milliseconds, in the
-     * device's default time zone.
+     * The id is the start of the day that dateStr (yyyy-MM-dd) names, in milliseconds in the device's
+     * default time zone; a missing or unreadable date gets 0.
      */
     private long getTimeId(String dateStr) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Date date = null;
         try {
             date = formatter.parse(dateStr);
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
-        return date.getTime();
+        return date == null ? 0 : date.getTime();
     }
 
     /**

@@ -100,12 +100,14 @@ public class ListViewInspectionRecordAdapter extends BaseAdapter {
         holder.recorder.setText(context.getResources().getString(R.string.record_)+record.getCreator());
         holder.recordTime.setText(DateUtils.getDate(date, "HH:mm"));
         String state = record.getRecordStatus();
-        // Status "1" shows the processing icon and "3" shows the processed icon. No other value
-        // sets an icon. getRecordStatus must be non-null.
+        // Status "1" shows the processing icon and "3" shows the processed icon. Any other value
+        // clears it. getRecordStatus must be non-null.
         if (state.equals("1")) {
             holder.status.setImageDrawable(context.getResources().getDrawable(R.drawable.processing));
         } else if (state.equals("3")) {
             holder.status.setImageDrawable(context.getResources().getDrawable(R.drawable.processed ));
+        } else {
+            holder.status.setImageDrawable(null);
         }
 
         // Source "1" shows the remote icon. Every other value shows the live icon. getSource must

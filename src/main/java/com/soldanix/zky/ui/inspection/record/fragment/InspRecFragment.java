@@ -184,6 +184,7 @@ public class InspRecFragment extends BaseInspRecFragment {
             }
             @Override
             public void onError(int errCode, String errMsg) {
+                DialogHelp.hideLoading();
                 // On failure, a load-more increment is rolled back so the same page is requested
                 // again.
                 if (page > 1) {

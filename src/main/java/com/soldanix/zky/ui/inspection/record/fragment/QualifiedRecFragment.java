@@ -171,7 +171,7 @@ public class QualifiedRecFragment extends BaseInspRecFragment implements View.On
 						page--;
 					}
 					
-					Toast.makeText(getActivity(), getResources().getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, activity.getResources().getString(R.string.no_data), Toast.LENGTH_SHORT).show();
 				}
 				
 				// Both indicators are stopped because this callback does not know which gesture
@@ -189,7 +189,7 @@ public class QualifiedRecFragment extends BaseInspRecFragment implements View.On
 				refreshLayout.finishRefreshing();
 				refreshLayout.finishLoadmore();
 				
-				activity.showToast(errCode, getResources().getString(R.string.failed_to_get_inspection_record));
+				activity.showToast(errCode, activity.getResources().getString(R.string.failed_to_get_inspection_record));
 			}
 		});
 	}
