@@ -114,10 +114,10 @@ class CalendarFragment$2 implements View.OnClickListener {
                     intent.putExtra("date_res_start", sdf.format(now));
                     intent.putExtra("date_res_end", sdf.format(now));
                 } else if("year".equals(this.fragment.dateType)) {
-                    // For year, the start is the first day of the year containing the selected
-                    // date.
+                    // For year, the range is the first to the last day of the year containing
+                    // the selected date.
                     intent.putExtra("date_res_start", DateUtils.getYearFirstDay(now, "yyyy.MM.dd"));
-                    intent.putExtra("date_res_end", sdf.format(DateUtils.getMonthLastDay(now)));
+                    intent.putExtra("date_res_end", DateUtils.getYearFirstDay(now, "yyyy") + ".12.31");
                 }
 
                 end = null;

@@ -77,7 +77,7 @@ public class CalendarGridYearAdapter extends BaseCaldroidGridAdapter {
     public void setAdapterDateTime(DateTime dateTime) {
         this.month = dateTime.getMonth().intValue();
         this.year = dateTime.getYear().intValue();
-        this.dateTimes = CalendarHelper.getFullMonth(this.year);
+        this.dateTimes = CalendarHelper.getFullYear(this.year);
     }
 
     public int getCount() {

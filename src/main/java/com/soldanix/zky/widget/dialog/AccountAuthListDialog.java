@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.soldanix.zky.R;
 import com.soldanix.zky.adapter.ListViewStringAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,6 +31,8 @@ public class AccountAuthListDialog extends Dialog {
 
     public AccountAuthListDialog(Context context) {
         super(context);
+        this.context = context;
+        this.list = new ArrayList<>();
         init();
     }
 

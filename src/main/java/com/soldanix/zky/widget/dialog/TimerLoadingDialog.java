@@ -96,6 +96,15 @@ public class TimerLoadingDialog extends ProgressDialog {
 
 	}
 
+	/**
+	 * Back, an outside touch or a plain dismiss end the countdown too, so no timeout notice follows.
+	 */
+	@Override
+	protected void onStop() {
+		super.onStop();
+		dialogDismiss();
+	}
+
 	public void dialogDismiss() {
 		this.dismiss();
 		if (timer != null) {

@@ -50,12 +50,12 @@ public class WaterMarkBg extends Drawable {
         if(companyName!=null) {
             speace = paint.measureText(companyName);
         }else {
-            speace = 0;
+            speace = Math.max(paint.measureText(logo[0]), paint.measureText(logo[1]));
         }
-        // Math.toRadians(45) ≈ 0.785, so the factors are acos ≈ 0.667 and asin ≈ 0.903. With width
-        // 1000 and text 200 px wide, transX = (500 - 133.4) / 2 ≈ 183.3.
-        double transX = (width/2 - (Math.acos(Math.toRadians(45)) * speace)) / 2;
-        double transY = (height/2 - (Math.asin(Math.toRadians(45)) * speace)) / 2;
+        // cos and sin of 45 degrees are both ≈ 0.707, so the text rises at 45 degrees. With width
+        // 1000 and text 200 px wide, transX = (500 - 141.4) / 2 ≈ 179.3.
+        double transX = (width/2 - (Math.cos(Math.toRadians(45)) * speace)) / 2;
+        double transY = (height/2 - (Math.sin(Math.toRadians(45)) * speace)) / 2;
 
 
         // One mark per quarter of the bounds, in a 2 x 2 grid. Logo text alternates along the
@@ -67,8 +67,8 @@ public class WaterMarkBg extends Drawable {
 
                 Path path = new Path();
                 path.moveTo(x,y);
-                path.lineTo((float)(x+Math.acos(Math.toRadians(45)) * speace),
-                        (float)(y-Math.asin(Math.toRadians(45)) * speace));
+                path.lineTo((float)(x+Math.cos(Math.toRadians(45)) * speace),
+                        (float)(y-Math.sin(Math.toRadians(45)) * speace));
                 // The text runs along this short rising segment from (x, y).
                 path.close();
 

@@ -2,6 +2,7 @@ package com.soldanix.zky.widget.dialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,13 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -101,5 +105,15 @@ public class DialogsTest {
         root.findViewById(R.id.phone_number_cancel).performClick();
         assertEquals(DialogInterface.BUTTON_NEGATIVE, which[0]);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void cancelledTimerDialogShowsNoTimeoutNotice() throws Exception {
+        TimerLoadingDialog dialog = new TimerLoadingDialog(activity, 1, "Unbinding");
+        dialog.show();
+        dialog.cancel();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 }

@@ -289,8 +289,8 @@ public class CusFragmentPagerItemAdapter extends FragmentPagerItemAdapter {
                     // 设置默认时间
                     setSelectDates(date, null, dateYearMap);
                 } else {
-                    // For a range, each side is reduced to January 1st of its year. The end value
-                    // is then passed through getMonthLastDay.
+                    // For a range, the start is January 1st of its year and the end December 1st
+                    // of its year, which getMonthLastDay turns into that year's last day.
                     String[] dates = preDate.split(dateSplit);
                     String sdate = dates[0];
                     String edate = dates[1];
@@ -298,7 +298,7 @@ public class CusFragmentPagerItemAdapter extends FragmentPagerItemAdapter {
                     String[] sds = StrUtil.split(sdate, ".");
                     String[] eds = StrUtil.split(edate, ".");
                     Date sdateD = DateUtils.formatStrToDate(sds[0] + "-01-01", "yyyy-MM-dd");
-                    Date edateD = DateUtils.formatStrToDate(eds[0] + "-01-01", "yyyy-MM-dd");
+                    Date edateD = DateUtils.formatStrToDate(eds[0] + "-12-01", "yyyy-MM-dd");
                     fragment.setSelectedDates(sdateD, edateD);
 
                     setSelectDates(sdateD, DateUtils.getMonthLastDay(edateD), dateYearMap);

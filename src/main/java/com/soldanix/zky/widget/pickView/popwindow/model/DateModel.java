@@ -235,8 +235,9 @@ public class DateModel implements Serializable {
         StringBuffer sbFrom = new StringBuffer();
 
         // Only the year part is decremented and the other parts are copied unchanged, so
-        // "2024-03-05" becomes "2023-03-05". Both dates need a numeric year: a missing end date
-        // comes back as " ", and parseInt then throws NumberFormatException.
+        // "2024-03-05" becomes "2023-03-05"; a 29 February becomes the 28th, as a year earlier has
+        // none. Both dates need a numeric year: a missing end date comes back as " ", and parseInt
+        // then throws NumberFormatException.
         String splitFrom[] = getStartDate().split("-");
         for (int i = 0; i < splitFrom.length; i++) {
             if (i == 0) {
@@ -263,8 +264,8 @@ public class DateModel implements Serializable {
         }
 
 
-        String start = sbFrom.toString();
-        String end = sbTo.toString();
+        String start = sbFrom.toString().replace("-02-29", "-02-28");
+        String end = sbTo.toString().replace("-02-29", "-02-28");
 
         String startY = start.split("-")[0];
         String endY = end.split("-")[0];
