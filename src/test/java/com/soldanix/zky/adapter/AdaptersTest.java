@@ -97,11 +97,13 @@ public class AdaptersTest {
     @Test
     public void siteSelectors() {
         List<Store> stores = new ArrayList<>(Arrays.asList(store("k1", "Shop A", "1", false),
-                store("k2", "Shop B", "2", true), store("k3", "Warehouse", "3", false)));
+                store("k2", "Shop B", "2", true), store("k3", "Warehouse", "3", false), store("k4", "Kiosk", null, false)));
         final int[] clicks = {0};
         ListViewSiteSelectAdapter single = new ListViewSiteSelectAdapter(act, stores, v -> clicks[0]++, "1,2");
         assertEquals("Shop B", text(row(single, 1), R.id.ui_site_list_item_site_name));
-        assertEquals(View.GONE, visibility(row(single, 2), R.id.ui_site_list_item_check));
+        View hidden = row(single, 2);
+        assertEquals(View.GONE, visibility(hidden, R.id.ui_site_list_item_check));
+        assertEquals(View.VISIBLE, visibility(single.getView(3, hidden, parent), R.id.ui_site_list_item_check));
         row(single, 1).findViewById(R.id.ui_site_list_item_check).performClick();
         assertEquals(1, clicks[0]);
         assertTrue(checked(row(single, 1), R.id.ui_site_list_item_check));

@@ -132,6 +132,9 @@ public class SelectDomain extends PopupWindow implements View.OnClickListener {
         // City and area lists come from the chosen item's children. The lookups therefore run
         // top-down, and each level is searched only under its parent.
         cityList = provinceList.get(mCurProvince).getChildren();
+        if (CollectionUtils.isEmpty(cityList)) {
+            cityList = new ArrayList<>();
+        }
 
         cityAdapter = new DomainArrayWheelAdapter(mContext,
                 cityList);
@@ -140,7 +143,7 @@ public class SelectDomain extends PopupWindow implements View.OnClickListener {
         cityWV.setTag("city");
         mCurCity = findIndex(cityList, city);
         cityWV.setCurrentItem(mCurCity);
-        areaList = cityList.get(mCurCity).getChildren();
+        areaList = cityList.isEmpty() ? new ArrayList<Domain>() : cityList.get(mCurCity).getChildren();
 
         areaAdapter = new DomainArrayWheelAdapter(mContext,
                 areaList);
@@ -156,9 +159,10 @@ public class SelectDomain extends PopupWindow implements View.OnClickListener {
     private void reloadAdapter(String tag, int curIndex) {
         if (StrUtil.equals(tag, "province")) {
             mCurProvince = curIndex;
-            // A new province resets the city to 0 and loads the first city's areas.
+            // A new province resets the city and area to 0 and loads the first city's areas.
             cityList = provinceList.get(mCurProvince).getChildren();
             mCurCity = 0;
+            mCurArea = 0;
             // 为了避免没有数据出错，市+区列表置空
             if (CollectionUtils.isEmpty(cityList)) {
                 cityList = new ArrayList<>();
@@ -225,7 +229,7 @@ public class SelectDomain extends PopupWindow implements View.OnClickListener {
         // Returns an empty label for a null or empty list.
         if (list == null || list.size() == 0)
             return "";
-        else if (index > list.size())
+        else if (index >= list.size())
             return "";
         else
             return list.get(index).getLabel();
@@ -288,8 +292,9 @@ public class SelectDomain extends PopupWindow implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (v.getId() == R.id.submit) {
             this.province = findValue(provinceList, mCurProvince);
-            String code = "";
-            // Without cities, city and area are sent as empty strings, so the text becomes "P//".
+            String code = "0";
+            // Without cities, city and area are sent as empty strings, so the text becomes "P//", and
+            // the area id or code is 0.
             if (CollectionUtils.isNotEmpty(cityList)) {
                 this.city = findValue(cityList, mCurCity);
                 this.area = findValue(areaList, mCurArea);

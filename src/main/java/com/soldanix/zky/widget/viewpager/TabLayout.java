@@ -155,7 +155,7 @@ public class TabLayout extends HorizontalScrollView implements View.OnClickListe
             @Override
             public void run() {
                 //动态布局适配
-                float left = position * tab.getWidth();
+                float left = tab.getLeft();
                 float top = getHeight() - mTabLineHeight;
                 float right = left + tab.getWidth();
                 float bottom = getHeight();
@@ -236,9 +236,9 @@ public class TabLayout extends HorizontalScrollView implements View.OnClickListe
     @Override
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        // Tapping the already selected tab changes nothing and fires no callback. Each return path
-        // must close the instrumentation span opened above.
-        if (mLastSelectedTab == view) {
+        // Tapping the already selected tab (or the tab_item holding that title) changes nothing and
+        // fires no callback. Each return path must close the instrumentation span opened above.
+        if (mLastSelectedTab == view || mLastSelectedTab.getParent() == view) {
             NBSActionInstrumentation.onClickEventExit();
             return;
         }

@@ -5,15 +5,18 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.soldanix.sdk.model.bean.Store;
 import com.soldanix.sdk.okhttp.HttpTestSupport;
 import com.soldanix.sdk.okhttp.HttpTestSupport.Backend;
+import com.soldanix.sdk.widget.wheel.WheelView;
 import com.soldanix.zky.R;
 
 import org.junit.Rule;
@@ -166,5 +169,23 @@ public class SiteActivitiesTest {
         SiteDetailsActivity details = Robolectric.buildActivity(SiteDetailsActivity.class, intent.setClass(context, SiteDetailsActivity.class)).setup().get();
         TextView staffNum = (TextView) details.findViewById(R.id.site_details_staff_num);
         HttpTestSupport.await(() -> "20".equals(staffNum.getText().toString()));
+    }
+
+    /** The city popup moves a store from its second area to another province, then to a province without cities, and opens on it */
+    @Test
+    public void cityPopupResetsTheAreaAndTakesAProvinceWithoutCities() throws Exception {
+        backend.server().data().getJSONArray("domains").add(new JSONObject().fluentPut("id", 8).fluentPut("code", "990000").fluentPut("label", "Islands"));
+        Intent intent = new Intent(context, ModifySiteActivity.class).putExtra("siteKey", "S002").putExtra("siteType", "300");
+        ModifySiteActivity activity = Robolectric.buildActivity(ModifySiteActivity.class, intent).setup().get();
+        TextView city = (TextView) activity.findViewById(R.id.add_site_city);
+        HttpTestSupport.await(() -> city.length() > 0);
+        String[] shown = {"Sichuan/Chengdu/Jinjiang", "Islands//", "Islands//"};
+        for (int i = 0; i < shown.length; i++) {
+            HttpTestSupport.await(() -> { city.performClick(); return shadowOf(activity.getApplication()).getLatestPopupWindow() != null; });
+            View popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+            ((WheelView) popup.findViewById(R.id.year)).setCurrentItem(i == 0 ? 1 : 2);
+            popup.findViewById(R.id.submit).performClick();
+            assertEquals(shown[i], city.getText().toString());
+        }
     }
 }

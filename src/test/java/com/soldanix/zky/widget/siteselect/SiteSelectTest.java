@@ -127,8 +127,9 @@ public class SiteSelectTest {
         extras.putString("siteKey", "S003");
         extras.putString("siteName", "Chunxi Road Store");
         MultiSelSiteActivity activity = start(MultiSelSiteActivity.class, extras);
-        list(activity, R.id.sel_site_list).performItemClick(null, 0, 0);
-        ListView list = (ListView) activity.findViewById(R.id.sel_site_list);
+        ListView list = list(activity, R.id.sel_site_list);
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.ui_site_list_item_check).getVisibility());
+        list.performItemClick(null, 0, 0);
         HttpTestSupport.await(() -> "S001".equals(((Store) list.getItemAtPosition(0)).getSiteKey()));
         check(list, 1, R.id.ui_site_list_item_check);
         activity.getTitleView().getChildAt(2).performClick();

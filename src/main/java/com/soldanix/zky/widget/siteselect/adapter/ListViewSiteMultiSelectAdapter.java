@@ -86,6 +86,7 @@ public class ListViewSiteMultiSelectAdapter extends BaseAdapter {
 
             }
         });
+        holder.siteCheck.setVisibility(View.VISIBLE);
         // siteTypes must not be null once a store has a type. Matching is substring containment on
         // one string, so siteTypes "100,200" also matches a type "10".
         if (store.getSiteType() != null) {
@@ -96,7 +97,6 @@ public class ListViewSiteMultiSelectAdapter extends BaseAdapter {
 
             }
         }
-        holder.siteCheck.setVisibility(View.VISIBLE);
         holder.siteBind.setVisibility(View.GONE);
         // This is set on every bind, so a recycled row never shows the previous store's flag.
         holder.siteCheck.setChecked(store.isCheck());

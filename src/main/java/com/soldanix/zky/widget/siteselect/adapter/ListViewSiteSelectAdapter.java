@@ -47,9 +47,11 @@ public class ListViewSiteSelectAdapter extends BaseAdapter {
    * the new list.
    */
   public void updateListView(List<Store> listItems) {
-    // The previous list object is emptied in place before the swap. Any caller still holding it
-    // sees it emptied.
-    this.listItems.clear();
+    // The previous list object is emptied in place before the swap, unless it is the new list. Any
+    // caller still holding it sees it emptied.
+    if (this.listItems != listItems) {
+      this.listItems.clear();
+    }
     this.listItems = listItems;
     notifyDataSetChanged();
   }
@@ -130,6 +132,7 @@ public class ListViewSiteSelectAdapter extends BaseAdapter {
 
       }
     });
+    holder.siteCheck.setVisibility(View.VISIBLE);
     if (store != null) {
       if (store.getSiteType() != null) {
         // siteTypes must not be null here. Matching is substring containment, so a type that is

@@ -32,8 +32,7 @@ public class ListViewStoreLabelAdapter extends BaseAdapter {
    * 实例化Adapter
    */
   public ListViewStoreLabelAdapter(Context context, List<RespStoreLabel.LabelListBean> listItems) {
-    // No callback is stored. The button's click handler calls mCallback, so a callback is required
-    // if selection is later enabled.
+    // No callback is stored. If selection is later enabled, a tap only checks the row.
     inflater = LayoutInflater.from(context);
     this.listItems = listItems;
     selectedEnable = false;
@@ -140,7 +139,9 @@ public class ListViewStoreLabelAdapter extends BaseAdapter {
       @Override
       public void onClick(View view) {
         mCheckedPosition = position;
-        mCallback.click(view);
+        if (mCallback != null) {
+          mCallback.click(view);
+        }
         notifyDataSetChanged();
 
       }

@@ -43,6 +43,10 @@ public class FragmentPagerItem {
         return title;
     }
 
+    public float getWidth() {
+        return width;
+    }
+
     public Fragment instantiate(Context context, int position) {
         return Fragment.instantiate(context, className, args);
     }
