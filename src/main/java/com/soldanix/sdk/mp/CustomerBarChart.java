@@ -25,6 +25,7 @@ public class CustomerBarChart extends BarChart {
 
     public CustomerBarChart(Context context) {
         super(context);
+        intiView();
     }
 
     public CustomerBarChart(Context context, AttributeSet attrs) {

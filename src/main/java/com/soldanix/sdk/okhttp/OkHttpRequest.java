@@ -281,6 +281,7 @@ public class OkHttpRequest {
                     if (!TextUtils.isEmpty(e.getMessage())) {
                         Log.e("OkHttpRequest", e.getMessage());
                     }
+                    return;
                 }
                 if (TextUtils.isEmpty(result)) {
                     delivery.postError(ERROR_02.getCode(), REQUEST_FAILED, dataCallBack);

@@ -529,8 +529,8 @@ public class ChartUtils {
             value += entries.get(i).getY();
         }
         // When every value is zero, a single grey colour is used and the first entry is set to
-        // 100, so one full grey slice is drawn instead of an empty pie.
-        if (value == 0) {
+        // 100, so one full grey slice is drawn instead of an empty pie. No entries draws nothing.
+        if (value == 0 && !entries.isEmpty()) {
             dataSet.setColors(new int[]{Color.parseColor("#e6e6e6")});
             entries.get(0).setY(100);
         } else {
@@ -652,14 +652,14 @@ public class ChartUtils {
                 xAxis.setCenterAxisLabels(false);
                 barData.setBarWidth(0.500f);
                 // Six or more labels shows a 6-unit window with the slip hint. Fewer labels sizes
-                // the window by the number of data sets.
+                // the window by the number of labels, so every bar is in view.
                 if (strings.size() >= 6) {
                     chart.setVisibleXRangeMaximum(6);
                     chart.setVisibleXRangeMinimum(6);
                     slipView.setVisibility(View.VISIBLE);
                 } else {
-                    chart.setVisibleXRangeMaximum(datas.size());
-                    chart.setVisibleXRangeMinimum(datas.size());
+                    chart.setVisibleXRangeMaximum(strings.size());
+                    chart.setVisibleXRangeMinimum(strings.size());
                     slipView.setVisibility(View.GONE);
                 }
                 break;
@@ -672,8 +672,8 @@ public class ChartUtils {
                     chart.setVisibleXRangeMinimum(6);
                     slipView.setVisibility(View.VISIBLE);
                 } else {
-                    chart.setVisibleXRangeMaximum(datas.size());
-                    chart.setVisibleXRangeMinimum(datas.size());
+                    chart.setVisibleXRangeMaximum(strings.size());
+                    chart.setVisibleXRangeMinimum(strings.size());
                     slipView.setVisibility(View.GONE);
                 }
 
@@ -1014,7 +1014,7 @@ public class ChartUtils {
                                    @Override
                                    public void onCallBack(float v, String s) {
                                        int index = (int) v;
-                                       if (index < 0 || index > list.size()) {
+                                       if (index < 0 || index >= list.get(0).size()) {
                                            return;
                                        }
                                        String title = "";
@@ -1051,8 +1051,8 @@ public class ChartUtils {
             value += entries.get(i).getY();
         }
         // When every value is zero, a single grey colour is used and the first entry is set to
-        // 100, so one full grey petal is drawn instead of nothing.
-        if (value == 0) {
+        // 100, so one full grey petal is drawn instead of nothing. No entries draws nothing.
+        if (value == 0 && !entries.isEmpty()) {
             dataSet.setColors(new int[]{Color.parseColor("#e6e6e6")});
             entries.get(0).setY(100);
         } else {
@@ -1203,7 +1203,7 @@ public class ChartUtils {
                 HashMap<String, String> data = (HashMap) bean.getyValues().get(index).getData();
                 markerView.getTitleTV().setText(data.get("xValue"));
                 StringBuilder value = new StringBuilder();
-                String[] labels = bean.getLabels();
+                String[] labels = null == bean.getLabels() ? new String[0] : bean.getLabels();
 
                 // One line per stack label, joined by newlines with none after the last.
                 for (int i = 0; i < labels.length; i++) {

@@ -25,11 +25,11 @@ public class RecordDraftsDaoUtils {
     public RecordDraftsDaoUtils(Context context){
         this.context = context;
 
-        // greenDAO's DevOpenHelper drops and recreates all tables on a schema version upgrade, so
-        // stored drafts are lost when the version changes.
-        DaoMaster.DevOpenHelper draftsDevOpenHelper = new DaoMaster.DevOpenHelper(context, TABLENAME);
+        // greenDAO's plain OpenHelper creates the tables once and drops nothing on a schema version
+        // upgrade, so stored drafts are kept when the version changes.
+        DaoMaster.OpenHelper draftsOpenHelper = new DaoMaster.OpenHelper(context, TABLENAME) {};
         // Each instance opens its own helper and writable database in the constructor.
-        SQLiteDatabase db = draftsDevOpenHelper.getWritableDatabase();
+        SQLiteDatabase db = draftsOpenHelper.getWritableDatabase();
         DaoMaster draftsDaoMaster = new DaoMaster(db);
         DaoSession draftsDaoSession = draftsDaoMaster.newSession();
         dao = draftsDaoSession.getRecordDraftsDao();

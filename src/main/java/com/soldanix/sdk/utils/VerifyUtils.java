@@ -320,7 +320,7 @@ public class VerifyUtils {
 			}		
 			sb.append(tmp);
 		}	
-		return isRegx(sb.toString(), "^[1]*[0]*$");
+		return parts.length == 4 && sb.length() == 32 && isRegx(sb.toString(), "^[1]*[0]*$");
 	} 
 	
 	/** 

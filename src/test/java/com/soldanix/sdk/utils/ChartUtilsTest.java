@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LegendEntry;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.data.BarData;
@@ -177,6 +178,32 @@ public class ChartUtilsTest {
     }
 
     @Test
+    public void barChartWindowsShowEveryLabel() {
+        List<String> x = asList("a", "b", "c", "d");
+        MultiBarChartBean single = new MultiBarChartBean(x, singletonList(bars(1, 2, 3, 4)));
+        single.setType(MultiBarChartBean.Type.SINGLE);
+        BarChart chart = new BarChart(ctx);
+        ChartUtils.showBarChart(chart, single, new ImageView(ctx));
+        assertEquals(3f, chart.getVisibleXRange(), 0);
+        BarChart grouped = new BarChart(ctx);
+        ChartUtils.showBarChart(grouped, new MultiBarChartBean(x, asList(bars(1, 2, 3, 4), bars(5, 6, 7, 8))), new ImageView(ctx));
+        assertEquals(4f, grouped.getVisibleXRange(), 0);
+    }
+
+    @Test
+    public void stackedBarChartMadeInCodeWithoutLabels() {
+        List<BarEntry> bars = singletonList(new BarEntry(0, new float[]{1, 2}, data("xValue", "Mon")));
+        CustomerBarChart chart = new CustomerBarChart(ctx);
+        CustomMarkerView marker = new CustomMarkerView(ctx, R.layout.custom_marker_view);
+        ChartUtils.showStarkedChart(chart, new StackedBarChartBean(singletonList("Mon"), bars, null, null, false), marker);
+        assertFalse(chart.getLegend().isEnabled());
+        assertEquals(Legend.LegendVerticalAlignment.TOP, chart.getLegend().getVerticalAlignment());
+        marker.refreshContent(bars.get(0), new Highlight(0, 3, 0));
+        assertEquals("Mon", marker.getTitleTV().getText().toString());
+        assertEquals("", marker.getContentTV().getText().toString());
+    }
+
+    @Test
     public void stackedBarChartNamesAndColoursTheParts() {
         List<BarEntry> bars = singletonList(new BarEntry(0, new float[]{1, 2}, data("xValue", "Mon",
                 "indicator0", "New: ", "realValue0", "1", "indicator1", "Old: ", "realValue1", "2")));
@@ -233,6 +260,16 @@ public class ChartUtilsTest {
         assertEquals("20-30", chart.getLegend().getEntries()[1].label);
         assertEquals(1f, chart.getHighlighted()[0].getX(), 0);
         assertFalse(chart.isDrawHoleEnabled());
+    }
+
+    @Test
+    public void pieAndRoseChartsTakeNoValues() {
+        CustomPieChart pie = new CustomPieChart(ctx);
+        ChartUtils.showPieChart(pie, new PieChartBean(new ArrayList<String>(), new ArrayList<PieEntry>()), null);
+        assertEquals(0, pie.getData().getDataSetByIndex(0).getEntryCount());
+        RoseChart rose = new RoseChart(ctx);
+        ChartUtils.showRoseChart(rose, new PieChartBean(new ArrayList<String>(), new ArrayList<PieEntry>()), null);
+        assertEquals(0, rose.getData().getDataSetByIndex(0).getEntryCount());
     }
 
     private static HashMap<String, Object> data(Object... keyValues) {

@@ -53,5 +53,8 @@ public class VerifyUtilsTest {
         assertFalse(VerifyUtils.verifyIPAddress("256.1.1.1"));
         assertTrue(VerifyUtils.verifyPort("8080"));
         assertFalse(VerifyUtils.verifyPort("65536"));
+        assertTrue(VerifyUtils.verifyMask("255.255.255.0"));
+        assertFalse(VerifyUtils.verifyMask("255.255"));
+        assertFalse(VerifyUtils.verifyMask("256.0.0.0"));
     }
 }
