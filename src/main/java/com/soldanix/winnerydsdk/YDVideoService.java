@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -214,6 +215,7 @@ public class YDVideoService implements VideoService {
                 }
             }
         });
+        executorService.shutdown();
     }
 
     private void getShopList(final ILoginResultCallBack loginCallBack) {
@@ -228,13 +230,14 @@ public class YDVideoService implements VideoService {
 
                 try {
                     CommonResp<List<DeviceModel>> shopResp = shopCall.execute().body();     // 获取网络访问结果
-                    deviceList = shopResp.getData();        // 获取返回中的数据
+                    deviceList = shopResp != null ? shopResp.getData() : null;        // 获取返回中的数据
                 } catch (IOException e) {
+                    deviceList = null;
                     e.printStackTrace();
                 }
 
                 // An empty list still counts as success. Only a null list, such as one left by an
-                // IOException, counts as failure.
+                // IOException or a response without a body, counts as failure.
                 if (null == deviceList) {
                     // 没有获取到设备列表，判定为登录失败
                     isLogin = false;
@@ -246,6 +249,7 @@ public class YDVideoService implements VideoService {
                 }
             }
         });
+        service.shutdown();
     }
 
     /**
@@ -280,7 +284,12 @@ public class YDVideoService implements VideoService {
         tranServInfo.RelayServerIP = deviceInfo.getConnection().getRelayhost(); // Relay IP
         tranServInfo.RelayServerPort = deviceInfo.getConnection().getRelayport(); // Relay 端口
 
-        // Every successful lookup replaces the previous deviceInfo with a new one.
+        // Every successful lookup replaces the previous deviceInfo with a new one, after stopping
+        // and logging out the previous one if it is still logged in.
+        if (this.deviceInfo != null && this.deviceInfo.isLogin()) {
+            this.deviceInfo.myStopVideo();
+            this.deviceInfo.myLogOut();
+        }
         this.deviceInfo = new DeviceInfo(mContext);
         this.deviceInfo.GuId = deviceInfo.getId();
         this.deviceInfo.mTransferServiceInfo = tranServInfo;
@@ -452,15 +461,15 @@ public class YDVideoService implements VideoService {
         if (out == null)
             return false;
         // For PNG the quality argument has no effect, because the format is lossless.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+        boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
         try {
             out.flush();
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-        // The method returns true even when flush or close throws.
-        return true;
+        return compressed;
     }
 
     private boolean initView = false;
@@ -478,7 +487,7 @@ public class YDVideoService implements VideoService {
                 }
 
                 // 初始化文件列表
-                fileList = new ArrayList<>();
+                fileList = new CopyOnWriteArrayList<>();
 
                 // date must start with "yyyy-MM-dd". Only those first 10 characters are used, and
                 // a shorter string throws.
@@ -593,10 +602,11 @@ public class YDVideoService implements VideoService {
                     stopVideo();
                 }
                 // 查找包含该时间点的录像文件
+                fileName = null;
                 for (RemoteRecodeFile file : fileList) {
-                    // Both bounds are strict, so a time exactly on a file's start or end matches
-                    // no file. If nothing matches, fileName keeps its previous value.
-                    if (file.getStartTime() < time && time < file.getEndTime()) {
+                    // A file covers its start up to, not including, its end. If nothing matches,
+                    // fileName stays null.
+                    if (file.getStartTime() <= time && time < file.getEndTime()) {
                         fileName = file.getFileName();
                         break;
                     }

@@ -12,6 +12,7 @@ public class HandlerObject {
 
     public class SyncCallResult {
         Object result;
+        boolean done;
     }
 
     /**
@@ -45,7 +46,7 @@ public class HandlerObject {
         //等待新线程初始化完毕
         try {
             synchronized (mWorkThreadLock) {
-                mWorkThreadLock.wait();
+                while (null == mWorkHandler) mWorkThreadLock.wait();
             }
         } catch (InterruptedException e) {
             Log.e(getClass().getName(), "", e);
@@ -88,13 +89,14 @@ public class HandlerObject {
             public void run() {
                 mSyncCallResult.result = run.run();
                 synchronized (lock) {
+                    mSyncCallResult.done = true;
                     lock.notifyAll();
                 }
             }
         }, 10);
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!mSyncCallResult.done) lock.wait();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -82,6 +82,12 @@ public class YDVideoServiceTest {
         SurfaceView playView = VideoServicesFactory.creatPlayView(activity, PLATFORM);
         service.playVideo(playView, connectState);
         assertEquals(0, next());
+        // switching to channel 2 logs out the device played so far (the stand-in's last handle)
+        long played = HMSimulator.create() - 1;
+        service.setChannelId(HMSimulator.CAMERAS[0].sn + "$2");
+        service.playVideo(playView, connectState);
+        assertEquals(0, next());
+        assertEquals(0, HMSimulator.getUserID(played));
         service.imageCapture("door", results::add);
         assertTrue((Long) next() > 0);
         File[] shots = new File(VideoService.Second_PATH).listFiles((dir, name) -> name.startsWith("door-"));
@@ -90,7 +96,7 @@ public class YDVideoServiceTest {
         assertEquals(320, shot.getWidth());
         service.viewRelease();
 
-        // the day's recordings, then a replay from inside the first one
+        // the day's recordings, then a replay from the start of the first one
         SurfaceView replayView = VideoServicesFactory.creatReplayView(activity, PLATFORM);
         service.initReplayView(replayView, connectState);
         assertEquals(0, next());
@@ -110,7 +116,7 @@ public class YDVideoServiceTest {
         long start = index.get(0).get("start");
         assertEquals(60 * 60 * 1000L, index.get(0).get("end") - start);
 
-        service.replayVideo(start + 60 * 1000L, true, replayView, (code, playing) -> results.add(code));
+        service.replayVideo(start, true, replayView, (code, playing) -> results.add(code));
         assertEquals(0, next());
         Thread.sleep(1100);
         assertTrue(service.offsetTime() >= 1);
@@ -118,6 +124,9 @@ public class YDVideoServiceTest {
         assertEquals(false, next());
         service.imageCapture("replay", results::add);
         assertTrue((Long) next() > 0);
+        // a time between two recordings plays none of them
+        service.replayVideo(start + 2 * 60 * 60 * 1000L, true, replayView, (code, playing) -> results.add(code));
+        assertEquals(-1, next());
 
         service.viewRelease();
         service.logoutServer();

@@ -170,8 +170,10 @@ public class HMPlayView extends GLSurfaceView  implements GestureRecognizer.List
         {
             HMJniInterface i = new HMJniInterface();
             i.gLResize(width, height);
-            if ( mMatrixManager==null && isTransformMode ) {
+            if ( isTransformMode ) {
                 mMatrixManager = new MatrixManager(width, height);
+                zoomed = false;
+                setGLTransformMatrix();
             }
         }
 

@@ -196,7 +196,7 @@ public class VideoRenderView extends GLSurfaceView  implements GestureRecognizer
         {
             VideoRenderView.this.resetGLTransformMatrix();
             gLResize(width,height);
-            if ( mMatrixManager==null && isTransformMode ) {
+            if ( isTransformMode ) {
                 mMatrixManager = new MatrixManager(width, height);
             }
 
@@ -214,8 +214,8 @@ public class VideoRenderView extends GLSurfaceView  implements GestureRecognizer
 
                 isFirstIn = false;
 
-                gl.glClearDepthx(GL10.GL_COLOR_BUFFER_BIT);
-                gl.glClearDepthx(GL10.GL_DEPTH_BUFFER_BIT);
+                gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+                gl.glClear(GL10.GL_DEPTH_BUFFER_BIT);
 
                 //remove image with out bg
                 new Handler(getContext().getMainLooper()).post(new Runnable() {

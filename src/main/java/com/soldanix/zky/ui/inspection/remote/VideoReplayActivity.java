@@ -56,8 +56,8 @@ public class VideoReplayActivity extends BaseActivity implements View.OnClickLis
         recordList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // 服务只认落在录像里面的时刻 (start < t < end): 从这段开头后一秒放起
-                videoService.replayVideo(records.get(position).get("start") + 1000, true, replayView, VideoReplayActivity.this);
+                // 从这段开头放起
+                videoService.replayVideo(records.get(position).get("start"), true, replayView, VideoReplayActivity.this);
             }
         });
 
