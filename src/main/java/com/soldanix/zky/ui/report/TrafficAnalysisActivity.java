@@ -77,6 +77,7 @@ public class TrafficAnalysisActivity extends SiteDateReportActivity {
     }
 
     private static String lastYear(String date) {
-        return (Integer.parseInt(date.substring(0, 4)) - 1) + date.substring(4);
+        // a year earlier has no 29 February
+        return ((Integer.parseInt(date.substring(0, 4)) - 1) + date.substring(4)).replace("-02-29", "-02-28");
     }
 }

@@ -55,7 +55,7 @@ public class LiveInspectionListActivity extends BaseActivity implements View.OnC
      * 现场巡店本地记录表 (不缓存实体, 几个界面改同一条记录)
      */
     public static InterruptedInspectionRecordDao recordDao(Context context) {
-        return new DaoMaster(new DaoMaster.DevOpenHelper(context, "Inspection.db").getWritableDatabase())
+        return new DaoMaster(new DaoMaster.OpenHelper(context, "Inspection.db") {}.getWritableDatabase())
                 .newSession(IdentityScopeType.None).getInterruptedInspectionRecordDao();
     }
 
