@@ -203,7 +203,7 @@ public class YDVideoService implements VideoService {
                     if (null != data && !data.isEmpty() && data.containsKey("token")) {
                         String token = data.get("token");   // 获取登录成功的token，用以发送其他接口请求
                         NetRetrofitManager.setToken(token);     // 保存获取到的token
-                        getShopList(loginCallBack);
+                        getDeviceList(loginCallBack);
                     } else {
                         loginCallBack.onLoginResult(-1);
                         isLogin = false;
@@ -218,19 +218,19 @@ public class YDVideoService implements VideoService {
         executorService.shutdown();
     }
 
-    private void getShopList(final ILoginResultCallBack loginCallBack) {
-        ExecutorService service = Executors.newSingleThreadExecutor();
-        service.execute(new Runnable() {
+    private void getDeviceList(final ILoginResultCallBack loginCallBack) {
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.execute(new Runnable() {
             @Override
             public void run() {
                 deviceList = new ArrayList<>();      // 获取登录用户下的设备列表
 
                 NetRetrofitService service = NetRetrofitManager.getNetRetrofitService();     // 获取单例网络服务
-                Call<CommonResp<List<DeviceModel>>> shopCall = service.getDevices("", "", true, true, false);   // 发起设备查询请求
+                Call<CommonResp<List<DeviceModel>>> devicesCall = service.getDevices("", "", true, true, false);   // 发起设备查询请求
 
                 try {
-                    CommonResp<List<DeviceModel>> shopResp = shopCall.execute().body();     // 获取网络访问结果
-                    deviceList = shopResp != null ? shopResp.getData() : null;        // 获取返回中的数据
+                    CommonResp<List<DeviceModel>> devicesResp = devicesCall.execute().body();     // 获取网络访问结果
+                    deviceList = devicesResp != null ? devicesResp.getData() : null;        // 获取返回中的数据
                 } catch (IOException e) {
                     deviceList = null;
                     e.printStackTrace();
@@ -249,7 +249,7 @@ public class YDVideoService implements VideoService {
                 }
             }
         });
-        service.shutdown();
+        executorService.shutdown();
     }
 
     /**
