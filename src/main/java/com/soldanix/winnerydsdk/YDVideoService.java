@@ -265,7 +265,7 @@ public class YDVideoService implements VideoService {
             if (sn.equals(device.getSn())) {
                 // 找到对应的设备，设置当前通道
                 device.setCurrentChannel(channelId);
-                getDeviceInfo(device);
+                initDeviceInfo(device);
                 return 0;
             }
         }
@@ -273,16 +273,16 @@ public class YDVideoService implements VideoService {
         return -2;
     }
 
-    private void getDeviceInfo(DeviceModel deviceInfo) {
-        Map<String,String> devParamMap = deviceInfo.getArgMap();      // 网络穿透参数：外部网络所需参数
+    private void initDeviceInfo(DeviceModel device) {
+        Map<String,String> devParamMap = device.getArgMap();      // 网络穿透参数：外部网络所需参数
         TransferServiceInfo tranServInfo = new TransferServiceInfo();
         tranServInfo.NATServerIP1 = devParamMap.get("natip1");   // 穿透IP1
         // Integer.parseInt throws if "natport1" or "natport2" is missing or isn't numeric.
         tranServInfo.NATServerPort1 = Integer.parseInt(devParamMap.get("natport1")); // 端口1
         tranServInfo.NATServerIP2 = devParamMap.get("natip2");   // 穿透IP2
         tranServInfo.NATServerPort2 = Integer.parseInt(devParamMap.get("natport2")); // 端口2
-        tranServInfo.RelayServerIP = deviceInfo.getConnection().getRelayhost(); // Relay IP
-        tranServInfo.RelayServerPort = deviceInfo.getConnection().getRelayport(); // Relay 端口
+        tranServInfo.RelayServerIP = device.getConnection().getRelayhost(); // Relay IP
+        tranServInfo.RelayServerPort = device.getConnection().getRelayport(); // Relay 端口
 
         // Every successful lookup replaces the previous deviceInfo with a new one, after stopping
         // and logging out the previous one if it is still logged in.
@@ -291,15 +291,15 @@ public class YDVideoService implements VideoService {
             this.deviceInfo.myLogOut();
         }
         this.deviceInfo = new DeviceInfo(mContext);
-        this.deviceInfo.GuId = deviceInfo.getId();
+        this.deviceInfo.GuId = device.getId();
         this.deviceInfo.mTransferServiceInfo = tranServInfo;
         // EthernetURI：内部网络所需参数
-        this.deviceInfo.Name = deviceInfo.getName(); // 设备名
-        this.deviceInfo.SN = deviceInfo.getSn(); // 序列号
-        this.deviceInfo.URI = deviceInfo.getmUrl();
-        this.deviceInfo.EthernetURI = deviceInfo.getmUrl();
-        this.deviceInfo.channelid = deviceInfo.getCurrentChannel();
-        this.deviceInfo.LoginKey = deviceInfo.getmLoginKey();
+        this.deviceInfo.Name = device.getName(); // 设备名
+        this.deviceInfo.SN = device.getSn(); // 序列号
+        this.deviceInfo.URI = device.getmUrl();
+        this.deviceInfo.EthernetURI = device.getmUrl();
+        this.deviceInfo.channelid = device.getCurrentChannel();
+        this.deviceInfo.LoginKey = device.getmLoginKey();
     }
 
     @Override
