@@ -309,12 +309,12 @@ public class YDVideoService implements VideoService {
             public void run() {
                 super.run();
                 int ptzSupport = 0;
-                HMDefines.ChannelCapacity[] ptzs = getJni().getChannelCapacity((int) deviceInfo.getUserID());
-                if (ptzs != null) {
-                    for (HMDefines.ChannelCapacity ptz : ptzs) {
+                HMDefines.ChannelCapacity[] capacities = getJni().getChannelCapacity((int) deviceInfo.getUserID());
+                if (capacities != null) {
+                    for (HMDefines.ChannelCapacity capacity : capacities) {
                         // Only the last channel's value survives the loop. With no capacities
                         // reported, PTZ counts as unsupported.
-                        ptzSupport = ptz.ptzSupport;
+                        ptzSupport = capacity.ptzSupport;
                     }
                 }
                 callBack.onDeviceAbility(ptzSupport == 1);
@@ -404,13 +404,13 @@ public class YDVideoService implements VideoService {
     @Override
     public void imageCapture(final String fileName, final ICaptureCallBack captureCallBack) {
         // 截图文件夹
-        File file1 = new File(ALBUM_PATH);
-        if (!file1.exists()) {
-            file1.mkdir();
+        File albumDir = new File(ALBUM_PATH);
+        if (!albumDir.exists()) {
+            albumDir.mkdir();
         }
-        File file2 = new File(Second_PATH);
-        if (!file2.exists()) {
-            file2.mkdir();
+        File captureDir = new File(Second_PATH);
+        if (!captureDir.exists()) {
+            captureDir.mkdir();
         }
 
         new Thread() {
@@ -420,20 +420,20 @@ public class YDVideoService implements VideoService {
                 boolean success = false;
                 // Produces a name such as "name-yyyy-MM-dd HH:mm:ss.png", taken from the current
                 // local time.
-                String fileNameOrigin = Second_PATH + fileName + "-" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()) + ".png";
+                String filePath = Second_PATH + fileName + "-" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()) + ".png";
 
                 // Live video takes priority over playback. If neither is active, success stays
                 // false and the callback gets -1.
                 if (isVideoPlay) {
                     if (deviceInfo != null) {
-                        success = deviceInfo.localCaptureJpg2File(fileNameOrigin);
+                        success = deviceInfo.localCaptureJpg2File(filePath);
                     } else {
                         success = false;
                         captureCallBack.captureTime(-1);
                     }
                 } else if (isVideoBackPlay) {
                     byte[] data = getJni().localCapture(1);
-                    success = formatDataToBmp(data, fileNameOrigin);
+                    success = formatDataToBmp(data, filePath);
                 }
                 if (success) {
                     // On success, the callback receives the capture time in epoch milliseconds.
@@ -576,14 +576,14 @@ public class YDVideoService implements VideoService {
     }
 
     private void pauseVideo(boolean isPlay, ILoadVideoCallBack callBack) {
-        int set;
+        int result;
         if (isPlay) {
-            set = getJni().resumeRemotePlayback(replayHandler);
+            result = getJni().resumeRemotePlayback(replayHandler);
         } else {
-            set = getJni().pauseRemotePlayback(replayHandler);
+            result = getJni().pauseRemotePlayback(replayHandler);
         }
 
-        if (set == 0) {
+        if (result == 0) {
             callBack.onLoadVideoResult(0, isPlay);
         } else {
             // On failure, the reported play state is the opposite of the request, meaning the
@@ -664,7 +664,7 @@ public class YDVideoService implements VideoService {
     }
 
     @Override
-    public void setVideoSpeed(int i, IVideoSpeedCallBack iVideoSpeedCallBack) {
+    public void setVideoSpeed(int speed, IVideoSpeedCallBack callBack) {
 
     }
 
@@ -687,8 +687,8 @@ public class YDVideoService implements VideoService {
                 // Direction 0 sends value and, on success, reports it back. Direction 1 sends a
                 // fixed command and calls no callback.
                 if (direction == 0) {
-                    int scefcontrol = deviceInfo.devicePtz(deviceInfo.channelid, value, 5);
-                    if (scefcontrol == 0) {
+                    int result = deviceInfo.devicePtz(deviceInfo.channelid, value, 5);
+                    if (result == 0) {
                         callBack.onControlResult(value);
                     } else {
                         callBack.onControlResult(-1);
