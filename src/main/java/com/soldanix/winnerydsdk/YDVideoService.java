@@ -96,7 +96,7 @@ public class YDVideoService implements VideoService {
             String[] infoArray = channelId.trim().split("\\$");
             if (infoArray.length == 1) {
                 sn = infoArray[0];
-                this.channelId = Integer.parseInt("0");
+                this.channelId = 0;
             } else if (infoArray.length == 2) {
                 sn = infoArray[0];
                 this.channelId = Integer.parseInt(infoArray[1]);
@@ -350,13 +350,10 @@ public class YDVideoService implements VideoService {
                 // surfaceView must be a VideoRenderView, or this cast throws.
                 VideoRenderView renderView = (VideoRenderView) surfaceView;
 
-                boolean logined;
-
                 if (deviceInfo != null) {
                     // 登录设备
                     deviceInfo.myLogin();
-                    logined = deviceInfo.isLogin();
-                    if (logined) {
+                    if (deviceInfo.isLogin()) {
                         // 登录设备成功，连接视频
                         boolean connect = deviceInfo.myStart(mContext, 1, renderView.getNativeVideoRender());
                         startConnect.onStartConnect(connect ? 0 : -1); // 连接视频
