@@ -150,7 +150,7 @@ public class HMPlayView extends GLSurfaceView  implements GestureRecognizer.List
     }
 
     @Override
-    public boolean onScaleBegin(float scaleGestureDetectorF, float scaleGestureDetectorF2) {
+    public boolean onScaleBegin(float focusX, float focusY) {
 
         return true;
     }

@@ -178,7 +178,7 @@ public class VideoRenderView extends GLSurfaceView  implements GestureRecognizer
     }
 
     @Override
-    public boolean onScaleBegin(float scaleGestureDetectorF, float scaleGestureDetectorF2) {
+    public boolean onScaleBegin(float focusX, float focusY) {
 
         return true;
     }
