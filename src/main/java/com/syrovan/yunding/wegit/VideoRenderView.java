@@ -109,7 +109,7 @@ public class VideoRenderView extends GLSurfaceView  implements GestureRecognizer
         performClick();
         if (mEventListener != null) {
             mEventListener.onSingleTapUp(this,e);
-            mEventListener.onPtz (isInRect((int)e.getX(),(int)e.getY()));
+            mEventListener.onPtz (getPtzDirection((int)e.getX(),(int)e.getY()));
         }
         return false;
     }
@@ -276,26 +276,26 @@ public class VideoRenderView extends GLSurfaceView  implements GestureRecognizer
         isFirstIn = true;
         this.imageView = imageView;
     }
-    private int isInRect(int x,int y) {
+    private int getPtzDirection(int x,int y) {
         int w = getWidth();
         int h = getHeight();
-        final Rect rect =  new Rect(1*w/3, 1*h/3, 2*w/3, 2*h/3);
-        final Rect rectl =  new Rect(1*w/3, 0, 2*w/3, 1*h/3);
-        final Rect rectr =  new Rect(1*w/3, 2*h/3, 2*w/3, h);
-        final Rect rectu =  new Rect(0, 1*h/3, 1*w/3, 2*h/3);
-        final Rect rectd =  new Rect(2*w/3, 1*h/3, w, 2*h/3);
+        final Rect centerRect =  new Rect(1*w/3, 1*h/3, 2*w/3, 2*h/3);
+        final Rect upRect =  new Rect(1*w/3, 0, 2*w/3, 1*h/3);
+        final Rect downRect =  new Rect(1*w/3, 2*h/3, 2*w/3, h);
+        final Rect leftRect =  new Rect(0, 1*h/3, 1*w/3, 2*h/3);
+        final Rect rightRect =  new Rect(2*w/3, 1*h/3, w, 2*h/3);
 
 
-        if (rect.contains(x,y)) {
+        if (centerRect.contains(x,y)) {
             return  PTZ_MOVE_CENTER;
         }
-        else if (rectl.contains(x,y)) {
+        else if (upRect.contains(x,y)) {
             return PTZ_MOVE_UP;
-        } else if (rectr.contains(x,y)) {
+        } else if (downRect.contains(x,y)) {
             return  PTZ_MOVE_DOWN;
-        }else if (rectu.contains(x,y)) {
+        }else if (leftRect.contains(x,y)) {
             return PTZ_MOVE_LEFT;
-        } else if (rectd.contains(x,y)) {
+        } else if (rightRect.contains(x,y)) {
             return  PTZ_MOVE_RIGHT;
         }else {
             return  PTZ_MOVE_NONE;
