@@ -44,8 +44,8 @@ public class HMPlayView extends GLSurfaceView  implements GestureRecognizer.List
         setRenderer(playRenderer);
 //         Render the view only when there is a change in the drawing data
         setRenderMode(RENDERMODE_WHEN_DIRTY);
-        HMJniInterface i = new HMJniInterface();
-        i.setRenderCallback(new HMCallback.RenderCallback()
+        HMJniInterface jni = new HMJniInterface();
+        jni.setRenderCallback(new HMCallback.RenderCallback()
         {
             @Override
             public void onRequest() {
@@ -65,8 +65,8 @@ public class HMPlayView extends GLSurfaceView  implements GestureRecognizer.List
     public void surfaceDestroyed(SurfaceHolder holder) {
         super.surfaceDestroyed(holder);
 
-        HMJniInterface i = new HMJniInterface();
-        i.gLUninit();
+        HMJniInterface jni = new HMJniInterface();
+        jni.gLUninit();
     }
 
 
@@ -157,9 +157,9 @@ public class HMPlayView extends GLSurfaceView  implements GestureRecognizer.List
 
     private void  setGLTransformMatrix(){
 
-        HMJniInterface mjni = new HMJniInterface();
+        HMJniInterface jni = new HMJniInterface();
 
-        mjni.gLResizeMaritx(mMatrixManager.getTransformMatrix());
+        jni.gLResizeMaritx(mMatrixManager.getTransformMatrix());
         requestRender();
     }
 
@@ -168,8 +168,8 @@ public class HMPlayView extends GLSurfaceView  implements GestureRecognizer.List
         @Override
         public void onSurfaceChanged(GL10 gl, int width, int height)
         {
-            HMJniInterface i = new HMJniInterface();
-            i.gLResize(width, height);
+            HMJniInterface jni = new HMJniInterface();
+            jni.gLResize(width, height);
             if ( isTransformMode ) {
                 mMatrixManager = new MatrixManager(width, height);
                 zoomed = false;
@@ -187,15 +187,15 @@ public class HMPlayView extends GLSurfaceView  implements GestureRecognizer.List
                 return;
             }
 
-            HMJniInterface i = new HMJniInterface();
-            i.gLRender();
+            HMJniInterface jni = new HMJniInterface();
+            jni.gLRender();
         }
 
         @Override
         public void onSurfaceCreated(GL10 gl, EGLConfig config)
         {
-            HMJniInterface i = new HMJniInterface();
-            i.gLInit();
+            HMJniInterface jni = new HMJniInterface();
+            jni.gLInit();
         }
     }
 
