@@ -136,8 +136,8 @@ public class SelectChannel extends PopupWindow implements View.OnClickListener {
 		}
 
 		@Override
-		protected void a(TextView view) {
-			super.a(view);
+		protected void configureTextView(TextView view) {
+			super.configureTextView(view);
 			view.setTypeface(Typeface.SANS_SERIF);
 		}
 

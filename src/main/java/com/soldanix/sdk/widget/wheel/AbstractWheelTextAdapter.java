@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * 以 TextView 显示文字项的滚轮数据源。样式在 a(TextView) 中设置，经 configureTextView 调用
+ * 以 TextView 显示文字项的滚轮数据源。样式在 configureTextView 中设置
  */
 public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
@@ -52,10 +52,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     }
 
     protected void configureTextView(TextView view) {
-        a(view);
-    }
-
-    protected void a(TextView view) {
         view.setTextColor(textColor);
         view.setTextSize(textSize);
         view.setGravity(Gravity.CENTER);
