@@ -171,7 +171,6 @@ public class ChartUtils {
         markerView.setCallBack(new CustomMarkerView.CallBack() {
             @Override
             public void onCallBack(float v, String s) {
-                DecimalFormat decimalFormat = new DecimalFormat("0.##");
                 // The highlighted x value is truncated to an index into xData and yData.
                 int index = (int) v;
                 if (bean.getxData().size() < index || 0 > index) {
@@ -375,7 +374,6 @@ public class ChartUtils {
         markerView.setCallBack(new CustomMarkerView.CallBack() {
             @Override
             public void onCallBack(float v, String s) {
-                DecimalFormat decimalFormat = new DecimalFormat("0.##");
                 int index = (int) v;
                 if (bean.getxData().size() < index || 0 > index) {
                     return;
@@ -683,9 +681,8 @@ public class ChartUtils {
                 float barSpace = 0.05f;
                 // Each group must fill exactly one x unit, because the axis below runs from 0 to
                 // the label count. Group width is groupCount * (barWidth + barSpace) + groupSpace.
-                // With 2 series: barWidth = 0.9 / 2 - 0.05 = 0.40, and 2 * 0.45 + 0.1 = 1.0. The
-                // literal 0.1 here equals groupSpace, so change both together.
-                float barWidth = (1f - 0.1f) / groupCount - barSpace;
+                // With 2 series: barWidth = 0.9 / 2 - 0.05 = 0.40, and 2 * 0.45 + 0.1 = 1.0.
+                float barWidth = (1f - groupSpace) / groupCount - barSpace;
 
                 BarData groupBarData = chart.getBarData();
                 groupBarData.setBarWidth(barWidth);
