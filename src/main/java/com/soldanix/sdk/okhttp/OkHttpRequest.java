@@ -207,8 +207,8 @@ public class OkHttpRequest {
                         try {
                             String content = response.body().string();
                             if (requestCallBack != null) {
-                                T mReposity = requestCallBack.success(content);
-                                delivery.postSuccess(dataCallBack, mReposity);
+                                T resp = requestCallBack.success(content);
+                                delivery.postSuccess(dataCallBack, resp);
                             } else {
                                 delivery.postSuccess(dataCallBack, null);
                             }
@@ -245,8 +245,8 @@ public class OkHttpRequest {
             CacheEntity cache = getCache(requestUrl, cacheTime, commonParams(params));
             if (cache != null && cache.getResult() != null && !TextUtils.isEmpty(cache.getResult())) {
                 try {
-                    T mReposity = requestCallBack.success(cache.getResult());
-                    delivery.postSuccess(dataCallBack, mReposity);
+                    T resp = requestCallBack.success(cache.getResult());
+                    delivery.postSuccess(dataCallBack, resp);
                 } catch (Exception e) {
                     if (!TextUtils.isEmpty(e.getMessage())) {
                         delivery.postError(ERROR_1002.getCode(), e.getMessage(), dataCallBack);
@@ -294,8 +294,8 @@ public class OkHttpRequest {
                 }
                 if (base.OK()) {
                     try {
-                        T mReposity = requestCallBack.success(result);
-                        delivery.postSuccess(dataCallBack, mReposity);
+                        T resp = requestCallBack.success(result);
+                        delivery.postSuccess(dataCallBack, resp);
                     } catch (Exception e) {
                         delivery.postError(ERROR_1002.getCode(), OkHttpRequest.context.getResources().getString(ERROR_1002.getErrorDesc()), dataCallBack);
                         if (!TextUtils.isEmpty(e.getMessage())) {
