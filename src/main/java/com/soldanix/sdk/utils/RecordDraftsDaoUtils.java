@@ -20,14 +20,14 @@ public class RecordDraftsDaoUtils {
 
     private RecordDraftsDao dao;
 
-    private static final String TABLENAME = "RecordDrafts.db";
+    private static final String DB_NAME = "RecordDrafts.db";
 
     public RecordDraftsDaoUtils(Context context){
         this.context = context;
 
         // greenDAO's plain OpenHelper creates the tables once and drops nothing on a schema version
         // upgrade, so stored drafts are kept when the version changes.
-        DaoMaster.OpenHelper draftsOpenHelper = new DaoMaster.OpenHelper(context, TABLENAME) {};
+        DaoMaster.OpenHelper draftsOpenHelper = new DaoMaster.OpenHelper(context, DB_NAME) {};
         // Each instance opens its own helper and writable database in the constructor.
         SQLiteDatabase db = draftsOpenHelper.getWritableDatabase();
         DaoMaster draftsDaoMaster = new DaoMaster(db);
