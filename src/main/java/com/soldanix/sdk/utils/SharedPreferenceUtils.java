@@ -75,23 +75,23 @@ public class SharedPreferenceUtils {
      * 写入SharedPreference偏好数据
      */
     public static void setPreference(Context context, String fildName,
-                                     Object sparseObj, String fildType) {
+                                     Object value, String fildType) {
         SharedPreferences preferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
         // Only "S", "B", "L" and "I" are written. Any other code leaves the editor empty. The
         // value must be exactly that boxed type, and null for "B", "L" or "I" throws on unboxing.
         if (fildType.equals("S")) {
-            editor.putString(fildName, (String) sparseObj);
+            editor.putString(fildName, (String) value);
         }
         if (fildType.equals("B")) {
-            editor.putBoolean(fildName, (Boolean) sparseObj);
+            editor.putBoolean(fildName, (Boolean) value);
         }
         if (fildType.equals("L")) {
-            editor.putLong(fildName, (Long) sparseObj);
+            editor.putLong(fildName, (Long) value);
         }
         if (fildType.equals("I")) {
-            editor.putInt(fildName, (Integer) sparseObj);
+            editor.putInt(fildName, (Integer) value);
         }
         // apply() writes to disk in the background, but reads in this process see the new value at
         // once.
@@ -103,21 +103,21 @@ public class SharedPreferenceUtils {
      * 写入SharedPreference偏好数据
      */
     public static void setPreference(Context context, String preferenceName,
-                                     String fildName, Object sparseObj, String fildType) {
+                                     String fildName, Object value, String fildType) {
         SharedPreferences preferences = context.getSharedPreferences(
                 preferenceName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         if (fildType.equals("S")) {
-            editor.putString(fildName, (String) sparseObj);
+            editor.putString(fildName, (String) value);
         }
         if (fildType.equals("I")) {
-            editor.putInt(fildName, (Integer) sparseObj);
+            editor.putInt(fildName, (Integer) value);
         }
         if (fildType.equals("B")) {
-            editor.putBoolean(fildName, (Boolean) sparseObj);
+            editor.putBoolean(fildName, (Boolean) value);
         }
         if (fildType.equals("L")) {
-            editor.putLong(fildName, (Long) sparseObj);
+            editor.putLong(fildName, (Long) value);
         }
         editor.apply();
     }
