@@ -22,11 +22,11 @@ import javax.crypto.NoSuchPaddingException;
  * RSA加解密工具类 - 注意密文使用base64编码,明文使用utf-8编码
  */
 public class RSAUitls {
+    private final static String TAG = "RSA";
     /**
      * The key text holds "\r" separators between lines. It is decoded with Base64.DEFAULT in
      * loadPublicKey.
      */
-    private final static String TAG = "RSA";
     private static final String DEFAULT_PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCynXJKwlJCIrSLljpsW+b/Y8b8\r" +
             "U3HazfGsCURaE/KUhnDxEXW0r/MTzgVb4IeR6T2fqDYc4GSzum4pGenWSgBQoKkc\r" +
             "2UNsuTz7f6WZ8/pq5mqHL7MGj0o/tG86GMzZ0CdsaVaVGfNzv8gaDnGM4WCbVuYW\r" +
