@@ -191,13 +191,11 @@ public class RespIndex extends Resp implements Serializable {
 	 * "(周一)".
 	 */
 	public String getMinWeekLabel() {
-		String minNum = getWeekNum(minWeek);
-		return minNum;
+		return getWeekNum(minWeek);
 	}
 
 	public String getMaxWeekLabel() {
-		String maxNum = getWeekNum(maxWeek);
-		return maxNum;
+		return getWeekNum(maxWeek);
 	}
 
 	/**
