@@ -19,7 +19,7 @@ public class CategoryListItem {
 
     }
 
-    public void setTile(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
