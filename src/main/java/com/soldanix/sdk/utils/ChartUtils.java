@@ -89,11 +89,11 @@ public class ChartUtils {
         float size = bean.getyData().size();
         // Average of all y values; for y = 2, 4, 6 it is 4. An empty list divides 0 by 0, giving
         // NaN.
-        float param = 0f;
+        float sum = 0f;
         for (Entry e : bean.getyData()) {
-            param += e.getY();
+            sum += e.getY();
         }
-        float avg = param / size;
+        float avg = sum / size;
 
         //创建折线集合
         LineDataSet lineDataSet = new LineDataSet(bean.getyData(), bean.getmLegendName());
@@ -272,21 +272,21 @@ public class ChartUtils {
         // calls do not stack.
         yAxis.removeAllLimitLines();
         float size;
-        float param;
+        float sum;
         float avg;
         // Starts at 0, so only positive y values can raise max.
         float max = 0f;
         for (int i = 0; i < bean.getyData().size(); i++) {
             List<Entry> list = bean.getyData().get(i);
             size = list.size();
-            param = 0f;
+            sum = 0f;
             for (Entry e : list) {
-                param += e.getY();
+                sum += e.getY();
                 if (e.getY() > max) {
                     max = e.getY();
                 }
             }
-            avg = param / size;
+            avg = sum / size;
 
             //设置Y轴（平均线）
             //创建折线集合
