@@ -89,11 +89,11 @@ public class ChartUtils {
         float size = bean.getyData().size();
         // Average of all y values; for y = 2, 4, 6 it is 4. An empty list divides 0 by 0, giving
         // NaN.
-        float param = 0f;
+        float sum = 0f;
         for (Entry e : bean.getyData()) {
-            param += e.getY();
+            sum += e.getY();
         }
-        float avg = param / size;
+        float avg = sum / size;
 
         //创建折线集合
         LineDataSet lineDataSet = new LineDataSet(bean.getyData(), bean.getmLegendName());
@@ -171,7 +171,6 @@ public class ChartUtils {
         markerView.setCallBack(new CustomMarkerView.CallBack() {
             @Override
             public void onCallBack(float v, String s) {
-                DecimalFormat decimalFormat = new DecimalFormat("0.##");
                 // The highlighted x value is truncated to an index into xData and yData.
                 int index = (int) v;
                 if (bean.getxData().size() < index || 0 > index) {
@@ -273,21 +272,21 @@ public class ChartUtils {
         // calls do not stack.
         yAxis.removeAllLimitLines();
         float size;
-        float param;
+        float sum;
         float avg;
         // Starts at 0, so only positive y values can raise max.
         float max = 0f;
         for (int i = 0; i < bean.getyData().size(); i++) {
             List<Entry> list = bean.getyData().get(i);
             size = list.size();
-            param = 0f;
+            sum = 0f;
             for (Entry e : list) {
-                param += e.getY();
+                sum += e.getY();
                 if (e.getY() > max) {
                     max = e.getY();
                 }
             }
-            avg = param / size;
+            avg = sum / size;
 
             //设置Y轴（平均线）
             //创建折线集合
@@ -375,7 +374,6 @@ public class ChartUtils {
         markerView.setCallBack(new CustomMarkerView.CallBack() {
             @Override
             public void onCallBack(float v, String s) {
-                DecimalFormat decimalFormat = new DecimalFormat("0.##");
                 int index = (int) v;
                 if (bean.getxData().size() < index || 0 > index) {
                     return;
@@ -683,9 +681,8 @@ public class ChartUtils {
                 float barSpace = 0.05f;
                 // Each group must fill exactly one x unit, because the axis below runs from 0 to
                 // the label count. Group width is groupCount * (barWidth + barSpace) + groupSpace.
-                // With 2 series: barWidth = 0.9 / 2 - 0.05 = 0.40, and 2 * 0.45 + 0.1 = 1.0. The
-                // literal 0.1 here equals groupSpace, so change both together.
-                float barWidth = (1f - 0.1f) / groupCount - barSpace;
+                // With 2 series: barWidth = 0.9 / 2 - 0.05 = 0.40, and 2 * 0.45 + 0.1 = 1.0.
+                float barWidth = (1f - groupSpace) / groupCount - barSpace;
 
                 BarData groupBarData = chart.getBarData();
                 groupBarData.setBarWidth(barWidth);
