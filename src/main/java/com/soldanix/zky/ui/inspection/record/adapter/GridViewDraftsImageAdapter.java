@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.trustyapp.gridheaders.TrustyGridSimpleAdapter;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 import com.soldanix.sdk.db.bean.RecordDrafts;
 import com.soldanix.sdk.utils.DateUtils;
 import com.soldanix.sdk.utils.ImageUtil;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * record, at the same index as recordList.
  */
 @NBSInstrumented
-public class GridViewDraftsImageAdapter extends BaseAdapter implements TrustyGridSimpleAdapter {
+public class GridViewDraftsImageAdapter extends BaseAdapter implements StickyGridHeadersSimpleAdapter {
 
     private Context context;
     private List<RecordDrafts> recordList = new ArrayList<>();

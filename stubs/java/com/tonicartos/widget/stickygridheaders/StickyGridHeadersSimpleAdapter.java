@@ -1,11 +1,11 @@
 /* Stand-in for the sticky-grid-headers adapter interface: a grid adapter whose items are grouped under headers. */
-package com.trustyapp.gridheaders;
+package com.tonicartos.widget.stickygridheaders;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
-public interface TrustyGridSimpleAdapter extends ListAdapter {
+public interface StickyGridHeadersSimpleAdapter extends ListAdapter {
 
     /** Items with the same id share one header. */
     long getHeaderId(int position);
