@@ -28,6 +28,8 @@ import com.soldanix.sdk.utils.PropertiesUtils;
 import com.soldanix.sdk.utils.StrUtil;
 import com.soldanix.zky.R;
 import com.soldanix.zky.app.Application;
+import com.soldanix.zky.constants.MenuIdentity;
+import com.soldanix.zky.constants.Module;
 import com.soldanix.zky.manager.ApiManager;
 import com.soldanix.zky.ui.DateSelectActivity;
 import com.soldanix.zky.ui.MenuListActivity;
@@ -836,108 +838,108 @@ public class UiHelper {
         // Report entries also log the access through upLoadReportData after the screen has been
         // started; management and inspection entries do not log.
         switch (menu.getMenuId()) {
-            case "60032":
+            case MenuIdentity.BATCH_FLOW:
                 showBatchFlow(context, menu);
                 upLoadReportData(context, menu.getMenuId());
                 break;
-            case "60005":
+            case MenuIdentity.RANK:
                 showStoreRanking(context, menu);
                 upLoadReportData(context, menu.getMenuId());
                 break;
-            case "60006":
+            case MenuIdentity.FLOW_SEARCH:
                 // Only the menu's watermark flag is passed on, not the Menu itself.
                 showFlowDataDetails(context, menu.getIsWaterMark());
                 upLoadReportData(context, menu.getMenuId());
                 break;
-            case "60007":
+            case MenuIdentity.SITE_MANAGE:
                 showStoreList(context);
                 break;
-            case "60008":
+            case MenuIdentity.BUSINESS_HOUR_MANAGE:
                 showShopHours(context);
                 break;
-            case "60009":
+            case MenuIdentity.DEVICE_MANAGE:
                 showDeviceList(context);
                 break;
-            case "60020":
+            case MenuIdentity.TRAFFIC_ANALYSIS:
                 showTrafficAnalysis(context, menu);
                 upLoadReportData(context, menu.getMenuId());
                 break;
-            case "60026":
+            case MenuIdentity.BASIC_INFO:
                 showMenuList(context, menu.getMenuName(), menu.getMenuId());
                 break;
-            case "60023":
+            case MenuIdentity.CUSTOMER_ANALYSIS:
                 showCustomerAnalysis(context, menu);
                 upLoadReportData(context, menu.getMenuId());
                 break;
-            case "60016":
+            case MenuIdentity.INSPECTION_RECORD:
                 showInspectionRecordList(context, menu.getMenuName());
                 break;
-            case "60030":
+            case MenuIdentity.LIVE_INSPECTION:
                 showLiveStoreInspectionActivity(context, menu);
                 break;
-            case "60031":
+            case MenuIdentity.STORE_LABEL:
                 showLabels(context);
                 break;
-            case "60029":
+            case MenuIdentity.THROUGH_FLOW:
                 showThroughFlow(context, menu);
                 upLoadReportData(context, menu.getMenuId());
                 break;
-            case "60010":
+            case MenuIdentity.REMOTE_INSPECTION:
                 // This entry does not open a screen directly. It goes through the video-service
                 // checks with an empty module and data type "0", and may end with only a toast.
-                isSupportVideoService(context, "60010", "", "0");
+                isSupportVideoService(context, MenuIdentity.REMOTE_INSPECTION, "", "0");
                 break;
-            case "60028":
+            case MenuIdentity.COMPARISION_ANALYSIS:
                 showComparisionAnalysis(context, menu);
                 upLoadReportData(context, menu.getMenuId());
                 break;
-            case "60011":
+            case MenuIdentity.POS_INPUT:
                 showPos(context);
                 break;
-            case "60015":
+            case MenuIdentity.ACCOUNT_MANAGE:
                 showAccounts(context, menu);
                 break;
-            case "60024":
+            case MenuIdentity.AREA_ATTENTION:
                 // Opens the same menu list as 60026, but only this entry also logs a report
                 // access.
                 showMenuList(context, menu.getMenuName(), menu.getMenuId());
                 upLoadReportData(context, menu.getMenuId());
                 break;
-            case "60025":
+            case MenuIdentity.INSPECTION:
                 showInspectionAnalysis(context, menu);
                 break;
-            case "60019":
+            case MenuIdentity.HEAT_MAP:
                 showSiteHeatMap(context, menu);
                 upLoadReportData(context, menu.getMenuId());
                 break;
-            case "60017":
+            case MenuIdentity.CUSTOMER_ATTRIBUTE:
                 showCustomerAttrs(context, menu);
                 upLoadReportData(context, menu.getMenuId());
                 break;
-            case "60033":
+            case MenuIdentity.IN_SHOP_NOTE:
                 showCustomerInShop(context);
                 break;
-            case "60018":
+            case MenuIdentity.ATTENTION:
                 showCustomerAttention(context, menu);
                 upLoadReportData(context, menu.getMenuId());
                 break;
-            case "60027":
+            case MenuIdentity.FLOW_PEAK:
                 // This screen takes its settings as one Bundle instead of a Menu extra, so the
                 // menu, watermark flag, module and menu id are packed here. Module and menu id are
                 // fixed values rather than read from the menu.
                 Bundle params = new Bundle();
                 params.putSerializable("menu", menu);
                 params.putInt("isWaterMark", menu.getIsWaterMark());
-                params.putString("module", "BM00001");
-                params.putString("menuId", "60027");
+                params.putString("module", Module.TRADITION_VIDEO);
+                params.putString("menuId", MenuIdentity.FLOW_PEAK);
                 showTrafficPeakActivity(context, params);
                 upLoadReportData(context, menu.getMenuId());
                 break;
-            case "60035":
+            case MenuIdentity.ACCURATE_CUSTOMER_ANALYSIS:
                 showAccurateGroupAnalysis(context, menu);
                 upLoadReportData(context, menu.getMenuId());
                 break;
-            case "60034":
+            case MenuIdentity.ACCURATE_TRAFFIC_ANALYSIS:
                 showAccurateTrafficAnalysis(context, menu);
                 upLoadReportData(context, menu.getMenuId());
                 break;
