@@ -22,18 +22,18 @@ public class WifiDHCPConfig extends ConfigMode{
 	}
 
 	@Override
-	public int processCMD(int lastCMD) {
-		if (!cmdRank.containsKey(lastCMD)) {
+	public int processCMD(int cmd) {
+		if (!cmdRank.containsKey(cmd)) {
 			return -1;
 		}
 
-		if (lastCMD == this.lastCMD) { // 同一命令重复提交
-			return getSendCMD(lastCMD);
+		if (cmd == this.lastCMD) { // 同一命令重复提交
+			return getSendCMD(cmd);
 		}
 		// 高级命令替代低优先级命令
-		if (cmdRank.get(lastCMD) > cmdRank.get(this.lastCMD)) {
-			this.lastCMD = lastCMD;
-			return getSendCMD(lastCMD);
+		if (cmdRank.get(cmd) > cmdRank.get(this.lastCMD)) {
+			this.lastCMD = cmd;
+			return getSendCMD(cmd);
 		}
 		// An equal or lower rank is ignored: after 162 (rank 2), both 160 and 193 return -2.
 		return -2;
