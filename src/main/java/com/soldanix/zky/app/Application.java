@@ -211,18 +211,16 @@ public class Application extends android.app.Application {
     }
 
     public boolean isSupervisor() {
-        boolean supervise = (boolean) SharedPreferenceUtils.getPreference(
+        return (boolean) SharedPreferenceUtils.getPreference(
                 Application.this, "user.supervisor", "B");
-        return supervise;
     }
 
     /**
      * 是否是老板
      */
     public boolean isBoss() {
-        boolean boos = (boolean) SharedPreferenceUtils.getPreference(
+        return (boolean) SharedPreferenceUtils.getPreference(
                 Application.this, "user.boos", "B");
-        return boos;
     }
 
     /**
@@ -311,8 +309,7 @@ public class Application extends android.app.Application {
                             user.getPass()), "S");
 
         } catch (Exception e) {
-            String message = e.getMessage();
-            Log.e(TAG, message);
+            Log.e(TAG, e.getMessage());
 
         }
         XGPushManager.registerPush(this, user.getUid());
