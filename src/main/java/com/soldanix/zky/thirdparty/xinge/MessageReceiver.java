@@ -18,6 +18,8 @@ import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.sdk.utils.DateUtils;
 import com.soldanix.sdk.utils.StrUtil;
 import com.soldanix.zky.app.Application;
+import com.soldanix.zky.constants.MessageType;
+import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.manager.ApiManager;
 import com.soldanix.zky.ui.message.MsgDetailActivity;
 import com.soldanix.zky.ui.tab.TabActivity;
@@ -41,7 +43,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
      */
     private Intent intent = new Intent("com.qq.xgdemo.activity.UPDATE_LISTVIEW");
     public static final String LogTag = "TPushReceiver";
-    private boolean hasAnth(){
+    private boolean hasAuth(){
         Application application = Application.getInstance();
         // True only when the current user is both supervisor and boss.
         return (application.isSupervisor() && application.isBoss());
@@ -171,7 +173,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             // MsgDetailActivity with a Message built from title, content and send time. Type 7
             // also carries vipImg and its type. Type 4 opens TabActivity with the dailyFlow flag
             // instead.
-            if(5 == messageType){
+            if(MessageType.MSG_ANTI_THEFT == messageType){
                 intent.setClass(context, MsgDetailActivity.class);
                 // NEW_TASK is needed because the start comes from a receiver context, not an
                 // Activity.
@@ -183,7 +185,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 intent.putExtra("msg",msgx);
                 intent.putExtra("type","first");
 
-            }else if(7 == messageType){
+            }else if(MessageType.MSG_VIP_IN_SHOP == messageType){
                 intent.setClass(context, MsgDetailActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 String title = message.getTitle();
@@ -191,11 +193,11 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 String sendTimeX = DateUtils.getDate(sendTime, "yyyy-MM-dd HH:mm:ss");
                 Message msgx=new Message(title,msg,sendTimeX);
                 msgx.setVipImg(vipImg);
-                 msgx.setMessageType(7);
+                 msgx.setMessageType(MessageType.MSG_VIP_IN_SHOP);
                 intent.putExtra("msg",msgx);
                 intent.putExtra("type","first");
 
-            } else if(4 == messageType){
+            } else if(MessageType.MSG_KL_DATA == messageType){
                 intent.setClass(context, TabActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("dailyFlow", true);
@@ -264,20 +266,20 @@ public class MessageReceiver extends XGPushBaseReceiver {
             // A present optType requires "code" too. If code is missing, getString throws and no
             // broadcast goes out. Values other than "1", "2" and "3" are ignored.
             if (!obj.isNull("optType")) {
-                String  js = obj.getString("optType");
+                String  optType = obj.getString("optType");
                 String  code = obj.getString("code");
-                if (StrUtil.equals("1",js)) {
+                if (StrUtil.equals("1",optType)) {
                     // "1", "2" and "3" map to the save, update and unbind broadcasts, and each
                     // carries code.
-                    Intent intent = new Intent("com.soldanix.kl.ui.CountLineConfigActivity.save.countline");
+                    Intent intent = new Intent(UiHelper.INTENT_ACTION_SAVE_COUNTLINE);
                     intent.putExtra("code",code);
                     context.sendBroadcast(intent);
-                } else if(StrUtil.equals("2",js)){
-                    Intent intent = new Intent("com.soldanix.kl.ui.CountLineConfigActivity.update");
+                } else if(StrUtil.equals("2",optType)){
+                    Intent intent = new Intent(UiHelper.INTENT_ACTION_UPDATE_IMAGE);
                     intent.putExtra("code",code);
                     context.sendBroadcast(intent);
-                } else if(StrUtil.equals("3",js)){
-                    Intent intent = new Intent("com.soldanix.kl.ui.CountLineConfigActivity.unbind");
+                } else if(StrUtil.equals("3",optType)){
+                    Intent intent = new Intent(UiHelper.INTENT_ACTION_UNBIND);
                     intent.putExtra("code",code);
                     context.sendBroadcast(intent);
                 }
