@@ -80,7 +80,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         }
         String text = "";
         // An errorCode of 0 means success. Any other value is appended to the text.
-        if (errorCode == 0) {
+        if (errorCode == XGPushBaseReceiver.SUCCESS) {
             text = "反注册成功";
         } else {
             text = "反注册失败" + errorCode;
@@ -95,7 +95,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             return;
         }
         String text = "";
-        if (errorCode == 0) {
+        if (errorCode == XGPushBaseReceiver.SUCCESS) {
             text = "\"" + tagName + "\"设置成功";
         } else {
             text = "\"" + tagName + "\"设置失败,错误码：" + errorCode;
@@ -111,7 +111,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             return;
         }
         String text = "";
-        if (errorCode == 0) {
+        if (errorCode == XGPushBaseReceiver.SUCCESS) {
             text = "\"" + tagName + "\"删除成功";
         } else {
             text = "\"" + tagName + "\"删除失败,错误码：" + errorCode;
@@ -230,7 +230,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
             return;
         }
         String text = "";
-        if (errorCode == 0) {
+        if (errorCode == XGPushBaseReceiver.SUCCESS) {
             text = message + "注册成功";
             // 在这里拿token
             String token = message.getToken();
