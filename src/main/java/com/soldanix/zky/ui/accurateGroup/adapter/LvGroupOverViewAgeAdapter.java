@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.soldanix.sdk.model.bean.ChartDataBean;
 import com.soldanix.sdk.model.resp.RespGroupOverView;
 import com.soldanix.sdk.utils.StrUtil;
 import com.soldanix.zky.R;
@@ -64,7 +63,7 @@ public class LvGroupOverViewAgeAdapter extends BaseAdapter{
 		// 求该维度总数
 		float sum = 0;
 		for (int i = 0;i < bean.getDataList().size();i ++){
-			sum += Float.parseFloat(((ChartDataBean) bean.getDataList().get(i)).getValue());
+			sum += Float.parseFloat(bean.getDataList().get(i).getValue());
 		}
 		vh.type.setText(bean.getKpiName());
 		vh.type.setTextSize(14);
