@@ -50,7 +50,9 @@ public class DevNetConfigActivity extends BaseActivity implements View.OnClickLi
     /** 等待设备上线的最长时间（秒） */
     private static final int CONFIG_SECONDS = 90;
     /** 各模式下“设备成功上线”的指令 */
-    protected static final List<Integer> ONLINE = Arrays.asList(162, 178, 210, 226);
+    protected static final List<Integer> ONLINE = Arrays.asList(CmdEnum.WIFI_W_ONLINE_SUCCEED.getCmd(),
+            CmdEnum.CABLE_E_ONLINE_SUCCEED.getCmd(), CmdEnum.WIFI_S_ONLINE_SUCCEED.getCmd(),
+            CmdEnum.CABLE_J_ONLINE_SUCCEED.getCmd());
 
     /** 设备序列号 */
     protected String sn;
