@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ListViewWifiAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
-	private List<HashMap<String, Object>> listDevs;
+	private List<HashMap<String, Object>> networks;
 	private WifiManager wifiManager;
 	public final class ViewHolder {
 		public ImageView icon;
@@ -32,21 +32,21 @@ public class ListViewWifiAdapter extends BaseAdapter {
 	}
 
 	public ListViewWifiAdapter(Context context,
-							   List<HashMap<String, Object>> listDevs) {
+							   List<HashMap<String, Object>> networks) {
 		this.mInflater = LayoutInflater.from(context);
-		this.listDevs = listDevs;
+		this.networks = networks;
 		this.wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 	}
 
 	private String currentSSID;
 	@Override
 	public int getCount() {
-		return listDevs.size();
+		return networks.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return listDevs.get(position);
+		return networks.get(position);
 	}
 
 	@Override
@@ -70,26 +70,26 @@ public class ListViewWifiAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		String ssid = (String) listDevs.get(position).get("list_item_upper");
+		String ssid = (String) networks.get(position).get("list_item_upper");
 
 		// The connected SSID is reported in quotes, so they are stripped before comparing with
 		// scanned names; it is read per row so the marker follows the live connection.
 		currentSSID = StrUtil.replace(wifiManager.getConnectionInfo().getSSID(),"\"", "");
-		String currectDesc = "";
+		String connectedDesc = "";
 		if (StrUtil.equals(currentSSID, ssid)){
-			currectDesc = " (手机已连接网络)";
+			connectedDesc = " (手机已连接网络)";
 		}
 
 		holder.titleText.setText(ssid);
 		String security = "";
 		int level = 0;
 
-		if (listDevs.get(position).get("list_item_level") != null) {
-			level = (Integer) listDevs.get(position).get("list_item_level");
+		if (networks.get(position).get("list_item_level") != null) {
+			level = (Integer) networks.get(position).get("list_item_level");
 		}
-		String status = (String) listDevs.get(position).get("list_item_status");
+		String status = (String) networks.get(position).get("list_item_status");
 
-		String capabilities = (String) listDevs.get(position).get(
+		String capabilities = (String) networks.get(position).get(
 				"list_item_capabilities");
 		if (StrUtil.isNotBlank(capabilities)) {
 			// Later checks override earlier ones: "[WPA-PSK-CCMP][WPA2-PSK-CCMP]" ends as
@@ -109,11 +109,11 @@ public class ListViewWifiAdapter extends BaseAdapter {
 		String capDesc = TextUtils.isEmpty(security) ? "未受保护的网络" : ("通过 "
 				+ security + " 进行保护");
 
-		capDesc += currectDesc;
+		capDesc += connectedDesc;
 
 		String infoTxt = capDesc;
 		// A present status key replaces the security text, even when its value is null.
-		if (listDevs.get(position).containsKey("list_item_status")) {
+		if (networks.get(position).containsKey("list_item_status")) {
 			infoTxt = status;
 		}
 
@@ -138,7 +138,7 @@ public class ListViewWifiAdapter extends BaseAdapter {
 		}
 
 		/** 如果是最后条目，则手动添加 */
-		if ((position + 1) < listDevs.size()) {
+		if ((position + 1) < networks.size()) {
 			holder.icon.setVisibility(View.VISIBLE);
 			holder.icon.setImageResource(img);
 		} else {
