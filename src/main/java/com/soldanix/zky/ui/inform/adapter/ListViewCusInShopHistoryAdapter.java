@@ -60,16 +60,16 @@ public class ListViewCusInShopHistoryAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		InShopRecord inShopInfo = listData.get(position);
-		String enterTime = inShopInfo.getEnterTime();
+		InShopRecord record = listData.get(position);
+		String enterTime = record.getEnterTime();
 		// Entry time is always parsed, with no placeholder check, and shown to the minute, e.g.
 		// "yyyy.MM.dd HH:mm".
 		holder.enterTime.setText(DateUtils.formatStrToStr2(enterTime, 
 				"yyyy.MM.dd HH:mm"));
 		// Stay time, accompany time and deal are shown exactly as the record supplies them.
-		holder.stayTime.setText(inShopInfo.getStayTime());
-		holder.accompanyTime.setText(inShopInfo.getAccompTime());
-		holder.deal.setText(inShopInfo.getDeal());
+		holder.stayTime.setText(record.getStayTime());
+		holder.accompanyTime.setText(record.getAccompTime());
+		holder.deal.setText(record.getDeal());
 		return convertView;
 	}
 	public List<InShopRecord> getListData() {
