@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.soldanix.sdk.model.bean.Message;
 import com.soldanix.zky.R;
+import com.soldanix.zky.constants.MessageType;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -78,12 +79,12 @@ public class LvMessageAdapter extends BaseAdapter {
                 long msgTime = msgDate.getTime();
                 // Age of the message in milliseconds. A time in the future gives a negative value
                 // and lands in the first branch.
-                long now = System.currentTimeMillis() - msgTime;
+                long age = System.currentTimeMillis() - msgTime;
                 // Under 86,400,000 ms (24 h) only "HH:mm" is shown. Under 172,800,000 ms (48 h) it
                 // is the yesterday label plus "HH:mm". Both products fit in an int.
-                if (now < 24 * 3600 * 1000) {
+                if (age < 24 * 3600 * 1000) {
                     viewHolder.mDate.setText(sdf2.format(msgDate));
-                } else if (now < 48 * 3600 * 1000) {
+                } else if (age < 48 * 3600 * 1000) {
                     viewHolder.mDate.setText(mContext.getResources().getString(R.string.yesterday) +
                             sdf2.format(msgDate));
                 } else {
@@ -96,25 +97,25 @@ public class LvMessageAdapter extends BaseAdapter {
             viewHolder.mContent.setText(msg.getContent());
             // Types 1 to 7 each map to a fixed icon; any other value shows the load-failure image.
             switch (msg.getMessageType()) {
-                case 1:
+                case MessageType.MSG_SYSTEM:
                     viewHolder.mIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.list_news_system));
                     break;
-                case 2:
+                case MessageType.MSG_FEEDBACK:
                     viewHolder.mIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.list_news_sug));
                     break;
-                case 3:
+                case MessageType.MSG_DEVICE_STATE:
                     viewHolder.mIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.list_news_equip));
                     break;
-                case 4:
+                case MessageType.MSG_KL_DATA:
                     viewHolder.mIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.list_news_count));
                     break;
-                case 5:
+                case MessageType.MSG_ANTI_THEFT:
                     viewHolder.mIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.list_news_alarm));
                     break;
-                case 6:
+                case MessageType.MSG_LIGHT:
                     viewHolder.mIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.list_news_light));
                     break;
-                case 7:
+                case MessageType.MSG_VIP_IN_SHOP:
                     viewHolder.mIcon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.list_news_vip));
                     break;
                 default:
