@@ -54,12 +54,12 @@ public class ListViewPosAdapter extends BaseAdapter {
 		return listItems.size();
 	}
 
-	public Object getItem(int arg0) {
-		return listItems.get(arg0);
+	public Object getItem(int position) {
+		return listItems.get(position);
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -95,20 +95,20 @@ public class ListViewPosAdapter extends BaseAdapter {
 		}
 
 		// 设置文字和图片
-		RespPos rp = listItems.get(position);
+		RespPos pos = listItems.get(position);
 
 		// Slashes become dots so the pattern "yyyy.MM.dd" handles either separator. getPosTime()
 		// must be non-null.
-		String saleDate = DateUtils.formatStrToStr(rp.getPosTime()
+		String saleDate = DateUtils.formatStrToStr(pos.getPosTime()
 				.replace("/", "."), "yyyy.MM.dd");
 
 		listItemView.saleTime.setText(saleDate);
-		listItemView.posMoney.setText("￥" + rp.getPosMoney());
+		listItemView.posMoney.setText("￥" + pos.getPosMoney());
 		// The pay-time field is always cleared, so a recycled row never shows older text.
 		listItemView.posTime.setText("");
-		listItemView.posNum.setText(rp.getPosNum()
+		listItemView.posNum.setText(pos.getPosNum()
 				+ context.getResources().getString(R.string.num) + ",");
-		listItemView.posPackage.setText(rp.getPosPackage()
+		listItemView.posPackage.setText(pos.getPosPackage()
 				+ context.getResources().getString(R.string.piece));
 		return convertView;
 	}
