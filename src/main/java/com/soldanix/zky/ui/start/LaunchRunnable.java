@@ -25,11 +25,11 @@ class LaunchRunnable implements Runnable {
         // protocol unaccepted before showing the guide.
         if (!activity.launchedBefore) {
 			//获取默认设置的IP地址
-            String IP = PropertiesUtils.getValue(activity, "IP");
-            SharedPreferenceUtils.setPreference(activity, "login.server", IP, "S");
+            String ip = PropertiesUtils.getValue(activity, "IP");
+            SharedPreferenceUtils.setPreference(activity, "login.server", ip, "S");
 
-            SharedPreferenceUtils.setPreference(activity, "is_first_in", Boolean.valueOf(true), "B");
-            SharedPreferenceUtils.setPreference(activity, "login.protocol", Boolean.valueOf(false), "B");
+            SharedPreferenceUtils.setPreference(activity, "is_first_in", true, "B");
+            SharedPreferenceUtils.setPreference(activity, "login.protocol", false, "B");
 
             UiHelper.showGuide(activity);
             // Finishing removes the launch screen from the back stack.
