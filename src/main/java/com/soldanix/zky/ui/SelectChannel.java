@@ -39,7 +39,7 @@ public class SelectChannel extends PopupWindow implements View.OnClickListener {
 	 */
 	private Activity mContext;
 	private String channelId;
-	private ViewFlipper viewfipper;
+	private ViewFlipper viewFlipper;
 	private static final int VIDEO_PLAY = 1;
 	private static final int VIDEO_PLAY_BACK = 2;
 	private int code;
@@ -57,9 +57,9 @@ public class SelectChannel extends PopupWindow implements View.OnClickListener {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.select_channel, null);
 
-		viewfipper = new ViewFlipper(context);
+		viewFlipper = new ViewFlipper(context);
 		/** 直接添加View到ViewFlipper中 **/
-		viewfipper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+		viewFlipper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		channelWV = (WheelView) view.findViewById(R.id.channel_name);
 
@@ -74,9 +74,9 @@ public class SelectChannel extends PopupWindow implements View.OnClickListener {
 
 		initAdapter();
 		// The flipper holds only this one view, so flipping shows no change.
-		viewfipper.addView(view);
-		viewfipper.setFlipInterval(6000000);// 100 min
-		this.setContentView(viewfipper);
+		viewFlipper.addView(view);
+		viewFlipper.setFlipInterval(6000000);// 100 min
+		this.setContentView(viewFlipper);
 		// 设置弹出窗体的宽
 		this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		// 设置弹出窗体的高
@@ -183,7 +183,7 @@ public class SelectChannel extends PopupWindow implements View.OnClickListener {
 		// 显示窗口
 		super.showAtLocation(parent, gravity, x, y);
 		// 开始轮播
-		this.viewfipper.startFlipping();
+		this.viewFlipper.startFlipping();
 	}
 
 	@Override
