@@ -101,10 +101,10 @@ public class SelectChannel extends PopupWindow implements View.OnClickListener {
 	};
 
 	/** 通道滚轮适配器 */
-	private class DomainArrayWheelAdapter extends AbstractWheelTextAdapter {
+	private class ChannelWheelAdapter extends AbstractWheelTextAdapter {
 		List<Channel> channels;
 
-		private DomainArrayWheelAdapter(Context context, List<Channel> list) {
+		private ChannelWheelAdapter(Context context, List<Channel> list) {
 			super(context);
 			this.channels = list;
 			setTextSize(16);
@@ -149,7 +149,7 @@ public class SelectChannel extends PopupWindow implements View.OnClickListener {
 		// because equals is called on it.
 		mCurChannelIndex = findIndex(channelList, channelId);
 
-		DomainArrayWheelAdapter channelWheelAdapter = new DomainArrayWheelAdapter(
+		ChannelWheelAdapter channelWheelAdapter = new ChannelWheelAdapter(
 				mContext, channelList);
 
 		channelWheelAdapter.setTextColor(mContext.getResources().getColor(R.color.ui_color_grey_666666));
