@@ -20,6 +20,7 @@ import com.soldanix.sdk.utils.DateUtils;
 import com.soldanix.zky.R;
 import com.soldanix.zky.app.Application;
 import com.soldanix.zky.constants.Constant;
+import com.soldanix.zky.constants.MenuIdentity;
 import com.soldanix.zky.helper.DialogHelp;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.manager.ApiManager;
@@ -63,7 +64,7 @@ public class InspectRecordAnalysisActivity extends BaseActivity implements View.
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.analysis_site_name) {
-            UiHelper.showStoreInspection(this, "60025", "", "1");
+            UiHelper.showStoreInspection(this, MenuIdentity.INSPECTION, "", "1");
         } else {
             UiHelper.showDateSelect(this);
         }

@@ -95,7 +95,7 @@ public class InspectSiteListActivity extends BaseActivity {
                 }
                 findViewById(R.id.inspect_site_no_data).setVisibility(stores.isEmpty() ? View.VISIBLE : View.GONE);
                 // 为记录和报告选门店时, 首行为全部门店
-                if (!stores.isEmpty() && ("60016".equals(menuId) || "60025".equals(menuId))) {
+                if (!stores.isEmpty() && (MenuIdentity.INSPECTION_RECORD.equals(menuId) || MenuIdentity.INSPECTION.equals(menuId))) {
                     Store all = new Store();
                     all.setSiteKey(Constant.DEFAULT_ROOT_SITE);
                     all.setSiteName(getString(R.string.all_store));

@@ -12,6 +12,7 @@ import com.soldanix.sdk.model.resp.RespStores;
 import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.zky.R;
 import com.soldanix.zky.app.Application;
+import com.soldanix.zky.constants.MenuIdentity;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.manager.ApiManager;
 import com.soldanix.zky.ui.BaseActivity;
@@ -43,7 +44,7 @@ public class LiveStoreInspectionActivity extends BaseActivity {
             }
         });
         ListView listView = (ListView) findViewById(R.id.live_store_list);
-        adapter = new LvStoreInspectionAdapter(this, stores, "60030");
+        adapter = new LvStoreInspectionAdapter(this, stores, MenuIdentity.LIVE_INSPECTION);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -55,7 +56,7 @@ public class LiveStoreInspectionActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("action", "getUserSiteListByTypeForTodayInspected");
         params.put("uid", Application.getInstance().getLoginUid());
-        params.put("menuId", "60030");
+        params.put("menuId", MenuIdentity.LIVE_INSPECTION);
         ApiManager.getUserSiteListByTypeForTodayInspected(this, params, new IDataCallBack<RespStores>() {
             @Override
             public void onSuccess(RespStores resp) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.soldanix.sdk.model.bean.Store;
 import com.soldanix.zky.R;
+import com.soldanix.zky.constants.MenuIdentity;
 
 import java.util.List;
 
@@ -81,8 +82,8 @@ public class LvStoreInspectionAdapter extends BaseAdapter {
         TextPaint textPaint = holder.mStoreName.getPaint();
 
         //这两个菜单下列表首项加粗显示
-        if (position == 0 && (this.menuId.equals("60016") ||
-                this.menuId.equals("60025"))) {
+        if (position == 0 && (this.menuId.equals(MenuIdentity.INSPECTION_RECORD) ||
+                this.menuId.equals(MenuIdentity.INSPECTION))) {
             textPaint.setFakeBoldText(true);
         } else {
             textPaint.setFakeBoldText(false);
@@ -92,7 +93,7 @@ public class LvStoreInspectionAdapter extends BaseAdapter {
         // Each case sets all four views, because a recycled row keeps the visibility from its last
         // menu.
         switch (menuId) {
-            case "60030":
+            case MenuIdentity.LIVE_INSPECTION:
                 //显示检查状态
                 holder.mOpenSelect.setVisibility(View.VISIBLE);
                 holder.mCheckBox.setVisibility(View.GONE);
@@ -106,20 +107,20 @@ public class LvStoreInspectionAdapter extends BaseAdapter {
                     holder.mTodayInspectedBgView.setVisibility(View.GONE);
                 }
                 break;
-            case "60010":
+            case MenuIdentity.REMOTE_INSPECTION:
                 holder.mOpenSelect.setVisibility(View.VISIBLE);
                 holder.mCheckBox.setVisibility(View.GONE);
                 holder.mTodayPatrolled.setVisibility(View.GONE);
                 holder.mTodayInspectedBgView.setVisibility(View.GONE);
                 break;
-            case "60016":
-            case "60025":
+            case MenuIdentity.INSPECTION_RECORD:
+            case MenuIdentity.INSPECTION:
                 holder.mOpenSelect.setVisibility(View.VISIBLE);
                 holder.mCheckBox.setVisibility(View.GONE);
                 holder.mTodayPatrolled.setVisibility(View.GONE);
                 holder.mTodayInspectedBgView.setVisibility(View.GONE);
                 break;
-            case "60031"://多选门店
+            case MenuIdentity.STORE_LABEL://多选门店
                 // The check mark is read from Store.isCheck() each time, so a recycled row shows
                 // its own store's selection.
                 holder.mCheckBox.setChecked(store.isCheck());

@@ -20,6 +20,7 @@ import com.soldanix.sdk.model.resp.Page;
 import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.zky.R;
 import com.soldanix.zky.app.Application;
+import com.soldanix.zky.constants.MenuIdentity;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.manager.ApiManager;
 import com.soldanix.zky.ui.inspection.record.InspRecListActivity;
@@ -257,7 +258,7 @@ public class QualifiedRecFragment extends BaseInspRecFragment implements View.On
 		NBSActionInstrumentation.onClickEventEnter(v, this);
 		switch (v.getId()) {
 		case R.id.qualified_record_site_layout:
-			UiHelper.showStoreInspection(getActivity(), this, "60016", "","1");
+			UiHelper.showStoreInspection(getActivity(), this, MenuIdentity.INSPECTION_RECORD, "","1");
 			break;
 		default:
 			break;

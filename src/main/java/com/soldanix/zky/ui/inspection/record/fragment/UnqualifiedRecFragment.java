@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.soldanix.zky.R;
+import com.soldanix.zky.constants.MenuIdentity;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.widget.viewpager.ViewPageIndicator;
 
@@ -158,7 +159,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 		NBSActionInstrumentation.onClickEventEnter(v, this);
 		switch (v.getId()) {
 		case R.id.unqualified_record_site_layout:
-			UiHelper.showStoreInspection(getActivity(), this, "60016", "","1");
+			UiHelper.showStoreInspection(getActivity(), this, MenuIdentity.INSPECTION_RECORD, "","1");
 			break;
 		default:
 			break;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.soldanix.sdk.model.bean.Store;
 import com.soldanix.zky.R;
+import com.soldanix.zky.constants.MenuIdentity;
 
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class ListViewInspectSiteAdapter extends BaseAdapter {
 		TextPaint tp = holder.mStoreName.getPaint();
 		// The TextPaint belongs to the reused TextView, so bold must be cleared explicitly or it
 		// carries over to other rows. Only row 0 is bold, and only for menu ids 60016 and 60025.
-		if (position == 0 && (menuId.equals("60016") || menuId.equals("60025"))) {
+		if (position == 0 && (menuId.equals(MenuIdentity.INSPECTION_RECORD) || menuId.equals(MenuIdentity.INSPECTION))) {
 			tp.setFakeBoldText(true);
 		} else {
 			tp.setFakeBoldText(false);
@@ -84,19 +85,19 @@ public class ListViewInspectSiteAdapter extends BaseAdapter {
 		// 60025 gives 4, and the default label after it only breaks.
 		int type = -1;
 		switch (menuId) {
-		case "60030":
+		case MenuIdentity.LIVE_INSPECTION:
 			type = 0;
 			break;
-		case "60010":
+		case MenuIdentity.REMOTE_INSPECTION:
 			type = 1;
 			break;
-		case "60016":
+		case MenuIdentity.INSPECTION_RECORD:
 			type = 2;
 			break;
-		case "60031":
+		case MenuIdentity.STORE_LABEL:
 			type = 3;
 			break;
-		case "60025":
+		case MenuIdentity.INSPECTION:
             type = 4;
 		default:
 			break;
