@@ -61,7 +61,7 @@ public class InspRecFragment extends BaseInspRecFragment {
         activity = (InspRecListActivity) getActivity();
         baseFragment = BaseInspRecFragment.getInstance();
         // Registered here and unregistered in onDestroy. Keep the two calls paired.
-        activity.registerReceiver(mReceiver, new IntentFilter("com.soldanix.kl.ui.inspectionRecord.refresh"));
+        activity.registerReceiver(mReceiver, new IntentFilter(UiHelper.INTENT_ACTION_INSPECTION_RECORD_HANDLE));
         // Created once and handed to the adapter. Later updates clear and refill this same list so
         // the adapter's reference stays valid.
         recordData = new ArrayList<>();
@@ -91,7 +91,7 @@ public class InspRecFragment extends BaseInspRecFragment {
     public void onStart() {
         // Every start reloads page 1 with the loading dialog.
         super.onStart();
-        buildRecordData(1);
+        buildRecordData(UiHelper.LISTVIEW_ACTION_INIT);
     }
 
     /**
@@ -99,12 +99,12 @@ public class InspRecFragment extends BaseInspRecFragment {
      * dialog). type 3 loads the next page. Any other value keeps the current page.
      */
     private void buildRecordData(final int type) {
-        if (type == 1) {
+        if (type == UiHelper.LISTVIEW_ACTION_INIT) {
             page = 1;
             DialogHelp.showLoading(getActivity());
-        } else if (type == 2) {
+        } else if (type == UiHelper.LISTVIEW_ACTION_REFRESH) {
             page = 1;
-        } else if (type == 3) {
+        } else if (type == UiHelper.LISTVIEW_ACTION_SCROLL) {
             page++;
         }
         Map<String, String> params = new HashMap<String, String>();
@@ -131,7 +131,7 @@ public class InspRecFragment extends BaseInspRecFragment {
                         refreshLayout.setEnableLoadmore(false);
                     }
                     switch (type) {
-                        case 1:
+                        case UiHelper.LISTVIEW_ACTION_INIT:
                             if (temp.size() > 0) {
                                 showContent(true);
                                 recordData.clear();
@@ -144,7 +144,7 @@ public class InspRecFragment extends BaseInspRecFragment {
                                 showContent(false);
                             }
                             break;
-                        case 2:
+                        case UiHelper.LISTVIEW_ACTION_REFRESH:
                             if (temp.size() > 0) {
                                 showContent(true);
                                 recordData.clear();
@@ -159,7 +159,7 @@ public class InspRecFragment extends BaseInspRecFragment {
                                 inspectionRecordAdapter.notifyDataSetChanged();
                             }
                             break;
-                        case 3:
+                        case UiHelper.LISTVIEW_ACTION_SCROLL:
                             if (temp.size() > 0) {
                                 recordData.addAll(temp);
                                 inspectionRecordAdapter.notifyDataSetChanged();
@@ -201,12 +201,12 @@ public class InspRecFragment extends BaseInspRecFragment {
     public void setSiteKey(String siteKey) {
         this.siteKey = siteKey;
         // Changing the site reloads from page 1.
-        buildRecordData(2);
+        buildRecordData(UiHelper.LISTVIEW_ACTION_REFRESH);
     }
 
     @Override
     public void refreshFragment() {
-        buildRecordData(2);
+        buildRecordData(UiHelper.LISTVIEW_ACTION_REFRESH);
     }
 
     private void showContent(boolean isShowContent){
@@ -237,12 +237,12 @@ public class InspRecFragment extends BaseInspRecFragment {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter(){
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                buildRecordData(2);
+                buildRecordData(UiHelper.LISTVIEW_ACTION_REFRESH);
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                buildRecordData(3);
+                buildRecordData(UiHelper.LISTVIEW_ACTION_SCROLL);
                 // Runs right after the request is sent, before new rows arrive, so it scrolls to
                 // the end of the rows already shown.
                 listView.setSelection(recordData.size());
@@ -255,8 +255,8 @@ public class InspRecFragment extends BaseInspRecFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Reloads page 1 when another screen broadcasts the refresh action.
-            if (intent.getAction().equals("com.soldanix.kl.ui.inspectionRecord.refresh")) {
-                buildRecordData(2);
+            if (intent.getAction().equals(UiHelper.INTENT_ACTION_INSPECTION_RECORD_HANDLE)) {
+                buildRecordData(UiHelper.LISTVIEW_ACTION_REFRESH);
             }
         }
     };

@@ -19,6 +19,7 @@ import com.soldanix.sdk.model.bean.InspectionRecord;
 import com.soldanix.sdk.model.resp.Page;
 import com.soldanix.sdk.okhttp.datatrasfer.IDataCallBack;
 import com.soldanix.zky.R;
+import com.soldanix.zky.constants.Constant;
 import com.soldanix.zky.app.Application;
 import com.soldanix.zky.constants.MenuIdentity;
 import com.soldanix.zky.helper.UiHelper;
@@ -50,7 +51,7 @@ public class QualifiedRecFragment extends BaseInspRecFragment implements View.On
 	private ListView listView;
 	private ImageView noDataImage;
 	
-	private String siteKey="000000";
+	private String siteKey=Constant.DEFAULT_ROOT_SITE;
 	private int page=1;
 	
 	@Override
@@ -80,21 +81,21 @@ public class QualifiedRecFragment extends BaseInspRecFragment implements View.On
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		initDate();
+		initData();
 	}
 	
 	/**
 	 * 构造巡检记录的数据
 	 * @param mode 1-加载最新的数据，2-刷新，3-加载更多
 	 */
-	private void bulidRecordData(final int mode){
+	private void buildRecordData(final int mode){
 		// Modes 1 and 2 restart at page 1. Mode 3 moves one page ahead before the request, and the
 		// failure paths below step it back so a retry asks for the same page again.
-		if(mode==1){
+		if(mode==UiHelper.LISTVIEW_ACTION_INIT){
 			page=1;
-		}else if(mode==2){
+		}else if(mode==UiHelper.LISTVIEW_ACTION_REFRESH){
 			page=1;
-		}else if(mode==3){
+		}else if(mode==UiHelper.LISTVIEW_ACTION_SCROLL){
 			page++;
 		}
 		
@@ -124,7 +125,7 @@ public class QualifiedRecFragment extends BaseInspRecFragment implements View.On
 					}
 					
 					switch (mode) {
-					case 1:
+					case UiHelper.LISTVIEW_ACTION_INIT:
 						if(list.size()>0){
 							showContent(true);
 							
@@ -136,7 +137,7 @@ public class QualifiedRecFragment extends BaseInspRecFragment implements View.On
 							showContent(false);
 						}
 						break;
-					case 2:
+					case UiHelper.LISTVIEW_ACTION_REFRESH:
 						if(list.size()>0){
 							showContent(true);
 							
@@ -153,7 +154,7 @@ public class QualifiedRecFragment extends BaseInspRecFragment implements View.On
 							inspectionRecordAdapter.notifyDataSetChanged();
 						}
 						break;
-					case 3:
+					case UiHelper.LISTVIEW_ACTION_SCROLL:
 						if(list.size()>0){
 							recordList.addAll(list);
 							inspectionRecordAdapter.notifyDataSetChanged();
@@ -183,7 +184,7 @@ public class QualifiedRecFragment extends BaseInspRecFragment implements View.On
 			}
 			
 			@Override
-			public void onError(int errCode, String messsage) {
+			public void onError(int errCode, String errMsg) {
 				if(page>1){
 					page--;
 				}
@@ -200,11 +201,11 @@ public class QualifiedRecFragment extends BaseInspRecFragment implements View.On
 	 */
 	@Override
 	public void refreshFragment() {
-		bulidRecordData(2);
+		buildRecordData(UiHelper.LISTVIEW_ACTION_REFRESH);
 	}
 	
-	private void initDate(){
-		bulidRecordData(1);
+	private void initData(){
+		buildRecordData(UiHelper.LISTVIEW_ACTION_INIT);
 		listView.setSelection(recordList.size());
 	}
 	
@@ -228,12 +229,12 @@ public class QualifiedRecFragment extends BaseInspRecFragment implements View.On
 		refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
-            	bulidRecordData(2);
+            	buildRecordData(UiHelper.LISTVIEW_ACTION_REFRESH);
             }
 
             @Override
             public void onLoadMore(final RefreshLayout refreshlayout) {
-            	bulidRecordData(3);
+            	buildRecordData(UiHelper.LISTVIEW_ACTION_SCROLL);
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -272,11 +273,11 @@ public class QualifiedRecFragment extends BaseInspRecFragment implements View.On
 		
 		// Only the site picker result is handled, and data is taken as non-null on RESULT_OK. A
 		// new site key reloads the list from page 1.
-		if(requestCode==19 && resultCode==Activity.RESULT_OK){
+		if(requestCode==UiHelper.REQUEST_CODE_FOR_RESULT_INSPECTION_RECORD && resultCode==Activity.RESULT_OK){
 			siteName.setText(data.getStringExtra("siteName"));
 			
 			siteKey=data.getStringExtra("siteKey");
-			bulidRecordData(2);
+			buildRecordData(UiHelper.LISTVIEW_ACTION_REFRESH);
 		}
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.soldanix.zky.R;
+import com.soldanix.zky.constants.Constant;
 import com.soldanix.zky.constants.MenuIdentity;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.widget.viewpager.ViewPageIndicator;
@@ -39,7 +40,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 	private ViewPager viewPager;
 	private ViewPageIndicator indicaterLine;
 	
-	private String siteKey = "000000";
+	private String siteKey = Constant.DEFAULT_ROOT_SITE;
 	
 	@Nullable
 	@Override
@@ -54,7 +55,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		initDate();
+		initData();
 		initListener();
 	}
 
@@ -70,7 +71,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// Page indexes follow the order children are added in initDate: 0 processing, 1
+				// Page indexes follow the order children are added in initData: 0 processing, 1
 				// processed, 2 all.
 				if(checkedId==processingRB.getId()){
 					viewPager.setCurrentItem(0);
@@ -111,7 +112,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 	}
 
 	
-	private void initDate(){
+	private void initData(){
 		fragmentList=new ArrayList<BaseInspRecFragment>();
 		
 		InspRecFragment processing=new InspRecFragment();
@@ -173,7 +174,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 		
 		// Only the site picker result is handled, and data is taken as non-null on RESULT_OK. The
 		// picked site key is handed to every child page.
-		if(requestCode==19 && resultCode==Activity.RESULT_OK){
+		if(requestCode==UiHelper.REQUEST_CODE_FOR_RESULT_INSPECTION_RECORD && resultCode==Activity.RESULT_OK){
 			siteName.setText(data.getStringExtra("siteName"));
 			
 			siteKey=data.getStringExtra("siteKey");
