@@ -57,7 +57,7 @@ public class InspRecDetailsActivity extends BaseActivity {
         });
         // 合格记录 (type "1") 无需处理
         View processedBtn = findViewById(R.id.rec_details_processed);
-        if (processing && !"1".equals(extra.getString("type"))) {
+        if (processing && !InspectionConstant.RECORD_QUALIFIED.equals(extra.getString("type"))) {
             processedBtn.setVisibility(View.VISIBLE);
         }
         processedBtn.setOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,7 @@ import com.soldanix.sdk.model.bean.InspectionRecord;
 import com.soldanix.sdk.utils.DateUtils;
 import com.soldanix.sdk.widget.smartimageview.SmartImageView;
 import com.soldanix.zky.R;
+import com.soldanix.zky.ui.inspection.InspectionConstant;
 
 import java.util.Date;
 import java.util.List;
@@ -66,7 +67,7 @@ public class ListViewInspectionRecordAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        InspectionRecord record = (InspectionRecord) listData.get(position);
+        InspectionRecord record = listData.get(position);
         String time = record.getCreateTime();
 
         // Compares the date part (text before the first space) with the previous row. "yyyy-MM-dd
@@ -102,9 +103,9 @@ public class ListViewInspectionRecordAdapter extends BaseAdapter {
         String state = record.getRecordStatus();
         // Status "1" shows the processing icon and "3" shows the processed icon. Any other value
         // clears it. getRecordStatus must be non-null.
-        if (state.equals("1")) {
+        if (state.equals(InspectionConstant.RECORD_PROCESSING)) {
             holder.status.setImageDrawable(context.getResources().getDrawable(R.drawable.processing));
-        } else if (state.equals("3")) {
+        } else if (state.equals(InspectionConstant.RECORD_PROCESSED)) {
             holder.status.setImageDrawable(context.getResources().getDrawable(R.drawable.processed ));
         } else {
             holder.status.setImageDrawable(null);
@@ -112,7 +113,7 @@ public class ListViewInspectionRecordAdapter extends BaseAdapter {
 
         // Source "1" shows the remote icon. Every other value shows the live icon. getSource must
         // be non-null.
-        if(record.getSource().equals("1")){
+        if(record.getSource().equals(InspectionConstant.SOURCE_REMOTE)){
             holder.source.setImageDrawable(context.getResources().getDrawable(R.drawable.state_remote));
         }else{
             holder.source.setImageDrawable(context.getResources().getDrawable(R.drawable.state_live));

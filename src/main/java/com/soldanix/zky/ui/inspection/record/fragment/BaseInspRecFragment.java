@@ -7,6 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
+import com.soldanix.zky.ui.inspection.InspectionConstant;
 
 /**
  * Holds the list filters. InspRecFragment reads them from the single shared instance returned by
@@ -18,9 +19,9 @@ public class BaseInspRecFragment extends Fragment {
     private static BaseInspRecFragment baseFragment = null;
     public NBSTraceUnit _nbs_trace;
     private String siteKey = "";
-    private String quality = "2";
+    private String quality = InspectionConstant.RECORD_UNQUALIFIED;
     private String createTime = "";
-    private String source = "0";
+    private String source = InspectionConstant.SOURCE_ALL;
 
     /**
      * Created lazily on first call. Every later caller gets the same object, so filters set
@@ -77,9 +78,9 @@ public class BaseInspRecFragment extends Fragment {
      */
     public void destroyFragment() {
         siteKey = "";
-        quality = "2";
+        quality = InspectionConstant.RECORD_UNQUALIFIED;
         createTime = "";
-        source = "0";
+        source = InspectionConstant.SOURCE_ALL;
     }
     /*
      * （非 Javadoc）

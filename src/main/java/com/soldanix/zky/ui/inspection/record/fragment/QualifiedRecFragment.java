@@ -24,6 +24,7 @@ import com.soldanix.zky.app.Application;
 import com.soldanix.zky.constants.MenuIdentity;
 import com.soldanix.zky.helper.UiHelper;
 import com.soldanix.zky.manager.ApiManager;
+import com.soldanix.zky.ui.inspection.InspectionConstant;
 import com.soldanix.zky.ui.inspection.record.InspRecListActivity;
 import com.soldanix.zky.ui.inspection.record.adapter.ListViewInspectionRecordAdapter;
 import com.soldanix.zky.widget.freshLoadView.RefreshLayout;
@@ -102,12 +103,12 @@ public class QualifiedRecFragment extends BaseInspRecFragment implements View.On
 		Map<String,String> map=new HashMap<String,String>();
 		map.put("uid", application.getLoginUid());
 		map.put("siteKey", siteKey);
-		map.put("status", "0");
+		map.put("status", InspectionConstant.RECORD_ALL);
 		map.put("pageNo", page+"");
 		// Source and creation time filters come from the shared BaseInspRecFragment instance
 		// rather than from this fragment.
 		map.put("source", baseFragment.getSource());
-		map.put("type","1");
+		map.put("type",InspectionConstant.RECORD_QUALIFIED);
 		map.put("createTime", baseFragment.getCreateTime());
 		map.put("action", "getInspectionRecords");
 		
@@ -246,7 +247,7 @@ public class QualifiedRecFragment extends BaseInspRecFragment implements View.On
 				args.putSerializable("record", record);
 				// Same type value as the list request, passed to the details screen along with the
 				// record.
-				args.putString("type", "1");
+				args.putString("type", InspectionConstant.RECORD_QUALIFIED);
 				UiHelper.showInspectionRecordDetails(getActivity(), args, true);
 				NBSActionInstrumentation.onItemClickExit();
 			}

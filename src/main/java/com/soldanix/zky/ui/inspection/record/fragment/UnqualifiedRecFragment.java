@@ -18,6 +18,7 @@ import com.soldanix.zky.R;
 import com.soldanix.zky.constants.Constant;
 import com.soldanix.zky.constants.MenuIdentity;
 import com.soldanix.zky.helper.UiHelper;
+import com.soldanix.zky.ui.inspection.InspectionConstant;
 import com.soldanix.zky.widget.viewpager.ViewPageIndicator;
 
 import java.util.ArrayList;
@@ -118,19 +119,19 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 		InspRecFragment processing=new InspRecFragment();
 		Bundle processingBundle=new Bundle();
 		// Status argument per page: "1" for processing, "3" for processed, "0" for all.
-		processingBundle.putString("status", "1");
+		processingBundle.putString("status", InspectionConstant.RECORD_PROCESSING);
 		processing.setArguments(processingBundle);
 		fragmentList.add(processing);
 		
 		InspRecFragment processed=new InspRecFragment();
 		Bundle processedBundle=new Bundle();
-		processedBundle.putString("status", "3");
+		processedBundle.putString("status", InspectionConstant.RECORD_PROCESSED);
 		processed.setArguments(processedBundle);
 		fragmentList.add(processed);
 		
 		InspRecFragment all=new InspRecFragment();
 		Bundle allBundle=new Bundle();
-		allBundle.putString("status", "0");
+		allBundle.putString("status", InspectionConstant.RECORD_ALL);
 		all.setArguments(allBundle);
 		fragmentList.add(all);
 		
