@@ -111,7 +111,7 @@ public class GridViewDraftsImageAdapter extends BaseAdapter implements TrustyGri
             holder = (ViewHolder) convertView.getTag();
         }
         if (recordList != null && recordList.size() > 0) {
-            LayerDrawable drawable = getView(position);
+            LayerDrawable drawable = thumbnailWithOverlay(position);
             holder.image.setImageDrawable(drawable);
         }
         return convertView;
@@ -170,31 +170,31 @@ public class GridViewDraftsImageAdapter extends BaseAdapter implements TrustyGri
      * Draws the thumbnail with an overlay on top: a blue tick when checked, otherwise the plain
      * "nothing" drawable. If the overlay fails to decode, only the thumbnail layer is used.
      */
-    private LayerDrawable getView(int position){
-        Bitmap bt1 =  ImageUtil.getPicFromBytes(recordList.get(position).getThumbnailImage(),null);
-        Bitmap bt2;
+    private LayerDrawable thumbnailWithOverlay(int position){
+        Bitmap thumbnail =  ImageUtil.getPicFromBytes(recordList.get(position).getThumbnailImage(),null);
+        Bitmap overlay;
         if(checkAry.get(position)){
-            bt2 =  NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.shadow_blue_tick);
+            overlay =  NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.shadow_blue_tick);
         }else{
-            bt2 =  NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.nothing);
+            overlay =  NBSBitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.nothing);
         }
-        Drawable d1 = new BitmapDrawable(bt1);
+        Drawable thumbnailDrawable = new BitmapDrawable(thumbnail);
 
         LayerDrawable ld;
 
-        if (bt2 != null) {
+        if (overlay != null) {
             Drawable[] layers = new Drawable[2];
-            layers[0] = d1;
-            layers[1] = new BitmapDrawable(bt2);
+            layers[0] = thumbnailDrawable;
+            layers[1] = new BitmapDrawable(overlay);
             ld = new LayerDrawable(layers);
             // Zero insets make every layer fill the same bounds, so the overlay covers the whole
             // thumbnail.
             ld.setLayerInset(0, 0, 0, 0, 0);
             ld.setLayerInset(1, 0, 0, 0, 0);
         } else {
-            Drawable[] layers1 = new Drawable[1];
-            layers1[0] = d1;
-            ld = new LayerDrawable(layers1);
+            Drawable[] layers = new Drawable[1];
+            layers[0] = thumbnailDrawable;
+            ld = new LayerDrawable(layers);
             ld.setLayerInset(0, 0, 0, 0, 0);
         }
         return ld;

@@ -74,11 +74,11 @@ public class ListViewInspectionRecordAdapter extends BaseAdapter {
         // 09:15" and "yyyy-MM-dd 14:00" on the same day hide this row's title. Both create times
         // must be non-null.
         if(position > 0){
-            InspectionRecord item = (InspectionRecord) getItem(position-1);
-            String pretime = item.getCreateTime();
-            String one = time.split(" ")[0];
-            String two = pretime.split(" ")[0];
-            if(one.equals(two)){
+            InspectionRecord previous = (InspectionRecord) getItem(position-1);
+            String previousTime = previous.getCreateTime();
+            String day = time.split(" ")[0];
+            String previousDay = previousTime.split(" ")[0];
+            if(day.equals(previousDay)){
                 // Visibility is set on both branches because rows are recycled and may carry the
                 // other state.
                 holder.title.setVisibility(View.GONE);
