@@ -34,11 +34,11 @@ public class ProblemCategoryListActivity extends BaseActivity implements ListVie
     private ListViewProblemCategoryAdapter subAdapter;
     private ListView mainList;
 
-    private int mDisplayMainId;
+    private int displayMainId;
     /** 选中项 "大类id-位置" */
     private ArrayList<String> checkedItems;
     private ArrayList<String> problemIds = new ArrayList<>();
-    private int size;
+    private int chosenCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class ProblemCategoryListActivity extends BaseActivity implements ListVie
         if (!TextUtils.isEmpty(categoryId)) {
             problemIds.addAll(Arrays.asList(categoryId.split(",")));
         }
-        size = problemIds.size();
+        chosenCount = problemIds.size();
 
         mainList = (ListView) findViewById(R.id.problem_main_list);
         mainAdapter = new ArrayAdapter<>(this, R.layout.list_problem_category_item, R.id.problem_category_name);
@@ -99,7 +99,7 @@ public class ProblemCategoryListActivity extends BaseActivity implements ListVie
 
     private void showMain(int position) {
         Category main = categories.get(position);
-        mDisplayMainId = main.getId();
+        displayMainId = main.getId();
         mainList.setItemChecked(position, true);
         subCategories.clear();
         if (main.getChildren() != null) {
@@ -135,8 +135,8 @@ public class ProblemCategoryListActivity extends BaseActivity implements ListVie
         showToast(R.string.problem_category_over_3);
     }
 
-    public int getmDisplayMainId() {
-        return mDisplayMainId;
+    public int getDisplayMainId() {
+        return displayMainId;
     }
 
     public List<String> getCheckedItems() {
@@ -147,15 +147,15 @@ public class ProblemCategoryListActivity extends BaseActivity implements ListVie
         return problemIds;
     }
 
-    public void cancel() {
-        size--;
+    public void removeChosen() {
+        chosenCount--;
     }
 
-    public void add() {
-        size++;
+    public void addChosen() {
+        chosenCount++;
     }
 
-    public int getSize() {
-        return size;
+    public int getChosenCount() {
+        return chosenCount;
     }
 }

@@ -79,31 +79,31 @@ public class ListViewProblemCategoryAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// 获取一级菜单Id。
 				Category category = list.get(position);
-				int checkedPosition1 = -1;
+				int checkedIndex = -1;
 				// The selection key is the main id plus the position. For example, main id 7 and
 				// position 2 give "7-2". The loop keeps the index of the last match.
-				String checkedPosition2 = activity.getmDisplayMainId() + "-"
+				String itemKey = activity.getDisplayMainId() + "-"
 						+ position;
 				for (int i = 0; i < activity.getCheckedItems().size(); i++) {
-					if (checkedPosition2.equals(activity.getCheckedItems().get(
+					if (itemKey.equals(activity.getCheckedItems().get(
 							i))) {
-						checkedPosition1 = i;
+						checkedIndex = i;
 					}
 				}
 				// Already selected, so it is unselected. Checked items are removed by int index,
 				// while problem ids are removed by their string value.
-				if (checkedPosition1 != -1) {
-					activity.cancel();
-					activity.getCheckedItems().remove(checkedPosition1);
+				if (checkedIndex != -1) {
+					activity.removeChosen();
+					activity.getCheckedItems().remove(checkedIndex);
 
 					activity.getProblemIds().remove("" + category.getId());
 					notifyDataSetChanged();
-				} else if (activity.getSize() == 3) {
+				} else if (activity.getChosenCount() == 3) {
 					mCallback.subCategoryClick(v, true);
 					notifyDataSetChanged();
 				} else {
-					activity.add();
-					activity.getCheckedItems().add(checkedPosition2);
+					activity.addChosen();
+					activity.getCheckedItems().add(itemKey);
 					activity.getProblemIds().add("" + category.getId());
 					notifyDataSetChanged();
 				}
