@@ -79,7 +79,7 @@ public class YDVideoServiceTest {
 
         // live play of channel 1 of the first camera, then a capture
         service.setChannelId(HMSimulator.CAMERAS[0].sn + "$1");
-        SurfaceView playView = VideoServicesFactory.creatPlayView(activity, PLATFORM);
+        SurfaceView playView = VideoServicesFactory.createPlayView(activity, PLATFORM);
         service.playVideo(playView, connectState);
         assertEquals(0, next());
         // switching to channel 2 logs out the device played so far (the stand-in's last handle)
@@ -97,7 +97,7 @@ public class YDVideoServiceTest {
         service.viewRelease();
 
         // the day's recordings, then a replay from the start of the first one
-        SurfaceView replayView = VideoServicesFactory.creatReplayView(activity, PLATFORM);
+        SurfaceView replayView = VideoServicesFactory.createReplayView(activity, PLATFORM);
         service.initReplayView(replayView, connectState);
         assertEquals(0, next());
         service.getReplayTimeIndex("2024-05-20", new IDateIndexCallBack() {

@@ -101,7 +101,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
         String platform = platform();
         videoService = VideoServicesFactory.createVideoService(platform);
-        playView = VideoServicesFactory.creatPlayView(this, platform);
+        playView = VideoServicesFactory.createPlayView(this, platform);
         ((ViewGroup) findViewById(R.id.video_play_view)).addView(playView);
         videoService.initSDK(this);
 
@@ -181,7 +181,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onReplayTimeChange(long mPlayerTime) {
+    public void onReplayTimeChange(long playerTime) {
     }
 
     @Override
@@ -189,8 +189,8 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onVideoQuality(int index, ArrayList<Integer> mQArray) {
-        qualities = mQArray;
+    public void onVideoQuality(int index, ArrayList<Integer> qualityList) {
+        qualities = qualityList;
     }
 
     @Override

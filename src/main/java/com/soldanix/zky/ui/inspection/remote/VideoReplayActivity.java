@@ -63,7 +63,7 @@ public class VideoReplayActivity extends BaseActivity implements View.OnClickLis
 
         String platform = VideoPlayActivity.platform();
         videoService = VideoServicesFactory.createVideoService(platform);
-        replayView = VideoServicesFactory.creatReplayView(this, platform);
+        replayView = VideoServicesFactory.createReplayView(this, platform);
         ((ViewGroup) findViewById(R.id.video_replay_view)).addView(replayView);
         DialogHelp.showLoading(this, getString(R.string.video_load));
         videoService.initReplayView(replayView, this);
@@ -137,7 +137,7 @@ public class VideoReplayActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onReplayTimeChange(long mPlayerTime) {
+    public void onReplayTimeChange(long playerTime) {
     }
 
     @Override
@@ -145,7 +145,7 @@ public class VideoReplayActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onVideoQuality(int index, ArrayList<Integer> mQArray) {
+    public void onVideoQuality(int index, ArrayList<Integer> qualityList) {
     }
 
     @Override

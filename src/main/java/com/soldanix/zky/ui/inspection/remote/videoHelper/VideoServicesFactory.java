@@ -48,29 +48,29 @@ public class VideoServicesFactory {
      * Builds a new live-play view on each call, or returns null when the platform has no
      * implementation.
      */
-    public static SurfaceView creatPlayView(Context context, String platform) {
-        SurfaceView sView = null;
+    public static SurfaceView createPlayView(Context context, String platform) {
+        SurfaceView view = null;
         // only the YUNDING platform has an implementation
         if (StrUtil.equals("SHILIAN", platform)) {
         } else if (StrUtil.equals("DAHUA", platform)) {
         } else if (StrUtil.equals("YUNDING", platform)) {
-            sView = new YDPlayView(context);
+            view = new YDPlayView(context);
         }
-        return sView;
+        return view;
     }
 
     /**
      * Builds a new replay view on each call, or returns null when the platform has no
      * implementation.
      */
-    public static SurfaceView creatReplayView(Context context, String platform) {
-        SurfaceView sView = null;
+    public static SurfaceView createReplayView(Context context, String platform) {
+        SurfaceView view = null;
         // only the YUNDING platform has an implementation
         if (StrUtil.equals("SHILIAN", platform)) {
         } else if (StrUtil.equals("DAHUA", platform)) {
         } else if (StrUtil.equals("YUNDING", platform)) {
-            sView = new YDReplayView(context);
+            view = new YDReplayView(context);
         }
-        return sView;
+        return view;
     }
 }
