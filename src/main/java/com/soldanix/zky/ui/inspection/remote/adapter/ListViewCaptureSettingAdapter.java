@@ -18,9 +18,9 @@ import java.util.List;
 public class ListViewCaptureSettingAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
-	/** 问题菜单集合 */
+	/** 截图设置项 */
 	private List<String> list;
-	/** 选中问题所在位置 */
+	/** 选中项所在位置 */
 	private int checked;
 	
 	private Context context;
@@ -65,28 +65,28 @@ public class ListViewCaptureSettingAdapter extends BaseAdapter {
 					parent, false);
 			holder.select = (ImageView) convertView
 					.findViewById(R.id.list_item_check);
-			holder.question = (TextView) convertView
+			holder.name = (TextView) convertView
 					.findViewById(R.id.list_item_text);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.question.setText(list.get(position));
+		holder.name.setText(list.get(position));
 		// Both branches set the icon and the color, so a reused row drops the look of the position
 		// it showed before.
 		if (position == checked) {
 			holder.select.setVisibility(View.VISIBLE);
-			holder.question.setTextColor(context.getResources().getColor(R.color.ui_color_blue_00a0e9));
+			holder.name.setTextColor(context.getResources().getColor(R.color.ui_color_blue_00a0e9));
 
 		} else {
 			holder.select.setVisibility(View.GONE);
-			holder.question.setTextColor(context.getResources().getColor(R.color.ui_color_black_333333));
+			holder.name.setTextColor(context.getResources().getColor(R.color.ui_color_black_333333));
 		}
 		return convertView;
 	}
 
 	class ViewHolder {
 		private ImageView select;
-		private TextView question;
+		private TextView name;
 	}
 }

@@ -15,6 +15,7 @@ import com.soldanix.sdk.model.bean.InspectionRecord;
 import com.soldanix.sdk.utils.ImageUtil;
 import com.soldanix.sdk.widget.smartimageview.SmartImageView;
 import com.soldanix.zky.R;
+import com.soldanix.zky.ui.inspection.InspectionConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +100,7 @@ public class ListViewInspectListAdapter extends BaseAdapter {
                 holder.qualified.setEnabled(true);
                 holder.questionState.setEnabled(false);
                 break;
-            case "1":
+            case InspectionConstant.RECORD_QUALIFIED:
                 holder.questionIcon.setBitmapID(R.drawable.state_max_qualified);
                 holder.questionIcon.setLocation(5);
                 holder.unqualified.setImageResource(R.drawable.state_unqualified);
@@ -108,7 +109,7 @@ public class ListViewInspectListAdapter extends BaseAdapter {
                 holder.qualified.setEnabled(false);
                 holder.questionState.setEnabled(true);
                 break;
-            case "2":
+            case InspectionConstant.RECORD_UNQUALIFIED:
                 holder.questionIcon.setBitmapID(R.drawable.state_max_unqualified);
                 holder.questionIcon.setLocation(5);
                 holder.unqualified.setImageResource(R.drawable.state_unqualified_pre);
