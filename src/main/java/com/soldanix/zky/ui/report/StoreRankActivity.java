@@ -65,7 +65,7 @@ public class StoreRankActivity extends SiteDateReportActivity implements Compoun
         boolean sale = saleButton.isChecked();
         adapter.setType(sale ? "sale" : "flow");
         adapter.setOrder(!ascButton.isChecked());
-        adapter.setmData(sale ? tops.getSales() : tops.getIns());
+        adapter.setData(sale ? tops.getSales() : tops.getIns());
         adapter.notifyDataSetChanged();
     }
 }

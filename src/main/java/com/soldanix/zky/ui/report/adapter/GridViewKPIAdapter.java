@@ -17,7 +17,7 @@ import java.util.List;
  ******************************************************************************/
 public class GridViewKPIAdapter extends BaseAdapter {
 
-    private LayoutInflater container;
+    private LayoutInflater inflater;
     private Context context;
     private List<LabelValue> data;
     /**
@@ -26,7 +26,7 @@ public class GridViewKPIAdapter extends BaseAdapter {
     private int index;
 
     public GridViewKPIAdapter(Context context, List<LabelValue> data, int index) {
-        this.container = LayoutInflater.from(context);
+        this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.data = data;
         this.index = index;
@@ -66,7 +66,7 @@ public class GridViewKPIAdapter extends BaseAdapter {
         View view = convertView;
         if (view == null) {
             holder = new ViewHolder();
-            view = container.inflate(R.layout.grid_view_date_item, null);
+            view = inflater.inflate(R.layout.grid_view_date_item, null);
             holder.text = (TextView) view.findViewById(R.id.date_enum_tv);
 
             view.setTag(holder);

@@ -29,8 +29,8 @@ public class ListViewStoreRankAdapter extends BaseAdapter {
 	/**
 	 * These setters do not call notifyDataSetChanged, so the caller must refresh the list.
 	 */
-	public void setmData(List<RespIndexTopN> mData) {
-		this.mData = mData;
+	public void setData(List<RespIndexTopN> data) {
+		this.mData = data;
 	}
 
 	public void setType(String type) {

@@ -78,11 +78,11 @@ public class ListViewThroughFlowAdapter extends BaseAdapter {
             holder = (ViewHolder)convertView.getTag();  
         } 
         // Values are shown exactly as the item's getters return them, with no formatting.
-        ThroughFlow _data=listData.get(position);
-        holder.timeIndex.setText(_data.getXstr());
-        holder.inFlow.setText(_data.getIn());
-        holder.throughFlow.setText(_data.getPass());
-        holder.inRate.setText(_data.getInRate());
+        ThroughFlow flow=listData.get(position);
+        holder.timeIndex.setText(flow.getXstr());
+        holder.inFlow.setText(flow.getIn());
+        holder.throughFlow.setText(flow.getPass());
+        holder.inRate.setText(flow.getInRate());
 		return convertView;
 	}
 
