@@ -39,7 +39,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 	private RadioButton allRB;
 	private TextView siteName;
 	private ViewPager viewPager;
-	private ViewPageIndicator indicaterLine;
+	private ViewPageIndicator indicatorLine;
 	
 	private String siteKey = Constant.DEFAULT_ROOT_SITE;
 	
@@ -104,7 +104,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 			}
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-				indicaterLine.scroll(position, positionOffset);
+				indicatorLine.scroll(position, positionOffset);
 			}
 			@Override
 			public void onPageScrollStateChanged(int state) {
@@ -142,7 +142,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 		// refreshFragment and setSiteKey reach every one.
 		viewPager.setOffscreenPageLimit(fragmentList.size());
 		// The indicator tab count must match the number of pages.
-		indicaterLine.setmTabNumber(fragmentList.size());
+		indicatorLine.setmTabNumber(fragmentList.size());
 	}
 	
 	private void initView(View view){
@@ -153,7 +153,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 		view.findViewById(R.id.unqualified_record_site_layout).setOnClickListener(this);
 		siteName = (TextView) view.findViewById(R.id.unqualified_record_site_name);
 		viewPager = (ViewPager) view.findViewById(R.id.unqualified_record_view_pager);
-		indicaterLine=(ViewPageIndicator)view.findViewById(R.id.unqualified_record_indicator_line);
+		indicatorLine=(ViewPageIndicator)view.findViewById(R.id.unqualified_record_indicator_line);
 	}
 
 	@Override
