@@ -15,7 +15,10 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.soldanix.zky.R;
+import com.soldanix.zky.constants.Constant;
+import com.soldanix.zky.constants.MenuIdentity;
 import com.soldanix.zky.helper.UiHelper;
+import com.soldanix.zky.ui.inspection.InspectionConstant;
 import com.soldanix.zky.widget.viewpager.ViewPageIndicator;
 
 import java.util.ArrayList;
@@ -36,9 +39,9 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 	private RadioButton allRB;
 	private TextView siteName;
 	private ViewPager viewPager;
-	private ViewPageIndicator indicaterLine;
+	private ViewPageIndicator indicatorLine;
 	
-	private String siteKey = "000000";
+	private String siteKey = Constant.DEFAULT_ROOT_SITE;
 	
 	@Nullable
 	@Override
@@ -53,7 +56,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		initDate();
+		initData();
 		initListener();
 	}
 
@@ -69,7 +72,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// Page indexes follow the order children are added in initDate: 0 processing, 1
+				// Page indexes follow the order children are added in initData: 0 processing, 1
 				// processed, 2 all.
 				if(checkedId==processingRB.getId()){
 					viewPager.setCurrentItem(0);
@@ -101,7 +104,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 			}
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-				indicaterLine.scroll(position, positionOffset);
+				indicatorLine.scroll(position, positionOffset);
 			}
 			@Override
 			public void onPageScrollStateChanged(int state) {
@@ -110,25 +113,25 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 	}
 
 	
-	private void initDate(){
+	private void initData(){
 		fragmentList=new ArrayList<BaseInspRecFragment>();
 		
 		InspRecFragment processing=new InspRecFragment();
 		Bundle processingBundle=new Bundle();
 		// Status argument per page: "1" for processing, "3" for processed, "0" for all.
-		processingBundle.putString("status", "1");
+		processingBundle.putString("status", InspectionConstant.RECORD_PROCESSING);
 		processing.setArguments(processingBundle);
 		fragmentList.add(processing);
 		
 		InspRecFragment processed=new InspRecFragment();
 		Bundle processedBundle=new Bundle();
-		processedBundle.putString("status", "3");
+		processedBundle.putString("status", InspectionConstant.RECORD_PROCESSED);
 		processed.setArguments(processedBundle);
 		fragmentList.add(processed);
 		
 		InspRecFragment all=new InspRecFragment();
 		Bundle allBundle=new Bundle();
-		allBundle.putString("status", "0");
+		allBundle.putString("status", InspectionConstant.RECORD_ALL);
 		all.setArguments(allBundle);
 		fragmentList.add(all);
 		
@@ -139,7 +142,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 		// refreshFragment and setSiteKey reach every one.
 		viewPager.setOffscreenPageLimit(fragmentList.size());
 		// The indicator tab count must match the number of pages.
-		indicaterLine.setmTabNumber(fragmentList.size());
+		indicatorLine.setmTabNumber(fragmentList.size());
 	}
 	
 	private void initView(View view){
@@ -150,7 +153,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 		view.findViewById(R.id.unqualified_record_site_layout).setOnClickListener(this);
 		siteName = (TextView) view.findViewById(R.id.unqualified_record_site_name);
 		viewPager = (ViewPager) view.findViewById(R.id.unqualified_record_view_pager);
-		indicaterLine=(ViewPageIndicator)view.findViewById(R.id.unqualified_record_indicator_line);
+		indicatorLine=(ViewPageIndicator)view.findViewById(R.id.unqualified_record_indicator_line);
 	}
 
 	@Override
@@ -158,7 +161,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 		NBSActionInstrumentation.onClickEventEnter(v, this);
 		switch (v.getId()) {
 		case R.id.unqualified_record_site_layout:
-			UiHelper.showStoreInspection(getActivity(), this, "60016", "","1");
+			UiHelper.showStoreInspection(getActivity(), this, MenuIdentity.INSPECTION_RECORD, "","1");
 			break;
 		default:
 			break;
@@ -172,7 +175,7 @@ public class UnqualifiedRecFragment extends BaseInspRecFragment implements View.
 		
 		// Only the site picker result is handled, and data is taken as non-null on RESULT_OK. The
 		// picked site key is handed to every child page.
-		if(requestCode==19 && resultCode==Activity.RESULT_OK){
+		if(requestCode==UiHelper.REQUEST_CODE_FOR_RESULT_INSPECTION_RECORD && resultCode==Activity.RESULT_OK){
 			siteName.setText(data.getStringExtra("siteName"));
 			
 			siteKey=data.getStringExtra("siteKey");
