@@ -78,10 +78,10 @@ public class CalendarDayFragment extends Fragment implements AdapterView.OnItemC
 
     /** 上一年、下一年、上一月、下一月 */
     void setArrowListeners(View view) {
-        leftArrowYearButton.setOnClickListener(new CalendarDayFragment$3(this));
-        view.findViewById(R.id.calendar_year_right_arrow).setOnClickListener(new CalendarDayFragment$4(this));
-        view.findViewById(R.id.calendar_month_left_arrow).setOnClickListener(new CalendarDayFragment$5(this));
-        view.findViewById(R.id.calendar_month_right_arrow).setOnClickListener(new CalendarDayFragment$6(this));
+        leftArrowYearButton.setOnClickListener(new CalendarDayPreviousYearClickListener(this));
+        view.findViewById(R.id.calendar_year_right_arrow).setOnClickListener(new CalendarDayNextYearClickListener(this));
+        view.findViewById(R.id.calendar_month_left_arrow).setOnClickListener(new CalendarDayPreviousMonthClickListener(this));
+        view.findViewById(R.id.calendar_month_right_arrow).setOnClickListener(new CalendarDayNextMonthClickListener(this));
     }
 
     @Override

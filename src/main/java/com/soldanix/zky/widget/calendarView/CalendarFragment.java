@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 说明：自定义日期：日、周、月、年四页日历（带标签），确定后把所选时段交回（见 CalendarFragment$2），
+ * 说明：自定义日期：日、周、月、年四页日历（带标签），确定后把所选时段交回（见 CalendarConfirmClickListener），
  * 今天以后的日子不能选
  */
 public class CalendarFragment extends Fragment {
@@ -37,9 +37,9 @@ public class CalendarFragment extends Fragment {
         adapter = new CusFragmentPagerItemAdapter(getActivity(), getChildFragmentManager(), pages);
         LazyViewPager viewPager = (LazyViewPager) view.findViewById(R.id.view_pager);
         viewPager.setAdapter(adapter);
-        viewPager.addOnPageChangeListener(new CalendarFragment$1(this));
-        view.findViewById(R.id.btn_confirm).setOnClickListener(new CalendarFragment$2(this));
-        view.findViewById(R.id.btn_cancel).setOnClickListener(new CalendarFragment$3(this));
+        viewPager.addOnPageChangeListener(new CalendarPageChangeListener(this));
+        view.findViewById(R.id.btn_confirm).setOnClickListener(new CalendarConfirmClickListener(this));
+        view.findViewById(R.id.btn_cancel).setOnClickListener(new CalendarCancelClickListener(this));
         return view;
     }
 

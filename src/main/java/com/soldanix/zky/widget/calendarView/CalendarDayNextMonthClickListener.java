@@ -6,10 +6,10 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class CalendarDayFragment$6 implements View.OnClickListener {
+class CalendarDayNextMonthClickListener implements View.OnClickListener {
     final CalendarDayFragment fragment;
 
-    CalendarDayFragment$6(CalendarDayFragment fragment) {
+    CalendarDayNextMonthClickListener(CalendarDayFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import hirondelle.date4j.DateTime;
 
 @NBSInstrumented
-class CalendarDayFragment$4 implements View.OnClickListener {
+class CalendarDayNextYearClickListener implements View.OnClickListener {
     final CalendarDayFragment fragment;
 
-    CalendarDayFragment$4(CalendarDayFragment fragment) {
+    CalendarDayNextYearClickListener(CalendarDayFragment fragment) {
         this.fragment = fragment;
     }
 

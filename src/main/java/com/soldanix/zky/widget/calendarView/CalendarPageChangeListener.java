@@ -5,10 +5,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.soldanix.zky.widget.LazyViewPager;
 
 @NBSInstrumented
-class CalendarFragment$1 implements LazyViewPager.OnPageChangeListener {
+class CalendarPageChangeListener implements LazyViewPager.OnPageChangeListener {
     final CalendarFragment fragment;
 
-    CalendarFragment$1(CalendarFragment fragment) {
+    CalendarPageChangeListener(CalendarFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,18 +6,18 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class CalendarFragment$3 implements View.OnClickListener {
-    final CalendarFragment fragment;
+class CalendarDayPreviousMonthClickListener implements View.OnClickListener {
+    final CalendarDayFragment fragment;
 
-    CalendarFragment$3(CalendarFragment fragment) {
+    CalendarDayPreviousMonthClickListener(CalendarDayFragment fragment) {
         this.fragment = fragment;
     }
 
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        // Finishes without setResult, so the caller gets the default cancelled result and no date
-        // extras.
-        this.fragment.getActivity().finish();
+        // Steps the day calendar back one month; keep the call between the instrumentation enter
+        // and exit calls.
+        this.fragment.prevMonth();
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -6,18 +6,18 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class CalendarDayFragment$5 implements View.OnClickListener {
-    final CalendarDayFragment fragment;
+class CalendarCancelClickListener implements View.OnClickListener {
+    final CalendarFragment fragment;
 
-    CalendarDayFragment$5(CalendarDayFragment fragment) {
+    CalendarCancelClickListener(CalendarFragment fragment) {
         this.fragment = fragment;
     }
 
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        // Steps the day calendar back one month; keep the call between the instrumentation enter
-        // and exit calls.
-        this.fragment.prevMonth();
+        // Finishes without setResult, so the caller gets the default cancelled result and no date
+        // extras.
+        this.fragment.getActivity().finish();
         NBSActionInstrumentation.onClickEventExit();
     }
 }

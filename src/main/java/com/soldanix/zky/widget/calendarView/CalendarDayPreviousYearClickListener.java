@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import hirondelle.date4j.DateTime;
 
 @NBSInstrumented
-class CalendarDayFragment$3 implements View.OnClickListener {
+class CalendarDayPreviousYearClickListener implements View.OnClickListener {
     final CalendarDayFragment fragment;
 
-    CalendarDayFragment$3(CalendarDayFragment fragment) {
+    CalendarDayPreviousYearClickListener(CalendarDayFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,10 +14,10 @@ import java.util.Date;
 import java.util.Map;
 
 @NBSInstrumented
-class CalendarFragment$2 implements View.OnClickListener {
+class CalendarConfirmClickListener implements View.OnClickListener {
     final CalendarFragment fragment;
 
-    CalendarFragment$2(CalendarFragment fragment) {
+    CalendarConfirmClickListener(CalendarFragment fragment) {
         this.fragment = fragment;
     }
 
