@@ -1,5 +1,6 @@
 package com.soldanix.zky.widget.calendarView;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -23,8 +24,8 @@ class CalendarConfirmClickListener implements View.OnClickListener {
 
     /**
      * On confirm, hands the chosen period back to the caller. It sets "date_res_start" and
-     * "date_res_end" as yyyy.MM.dd, plus "date_type" and "display_date". Then it sets result -1
-     * (Activity.RESULT_OK) and finishes.
+     * "date_res_end" as yyyy.MM.dd, plus "date_type" and "display_date". Then it sets result
+     * Activity.RESULT_OK and finishes.
      */
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -36,28 +37,19 @@ class CalendarConfirmClickListener implements View.OnClickListener {
         if(selectDates.isEmpty()) {
             // Nothing selected: day and week ask for a selection, month and year fall back to the current period
             byte typeIndex = -1;
-            // Each case value is the String hashCode of the literal checked inside it. The equals
-            // call confirms the match, so an unknown type keeps -1 and the click does nothing.
-            switch(this.fragment.dateType.hashCode()) {
-                case 99228:
-                    if(this.fragment.dateType.equals("day")) {
-                        typeIndex = 0;
-                    }
+            // An unknown type keeps -1 and the click does nothing.
+            switch(this.fragment.dateType) {
+                case "day":
+                    typeIndex = 0;
                     break;
-                case 3645428:
-                    if(this.fragment.dateType.equals("week")) {
-                        typeIndex = 1;
-                    }
+                case "week":
+                    typeIndex = 1;
                     break;
-                case 104080000:
-                    if(this.fragment.dateType.equals("month")) {
-                        typeIndex = 2;
-                    }
+                case "month":
+                    typeIndex = 2;
                     break;
-                case 3704893:
-                    if(this.fragment.dateType.equals("year")) {
-                        typeIndex = 3;
-                    }
+                case "year":
+                    typeIndex = 3;
             }
 
             switch(typeIndex) {
@@ -76,7 +68,7 @@ class CalendarConfirmClickListener implements View.OnClickListener {
                     intent.putExtra("date_res_end", DateUtils.getLastDateOfCurrentMonth("yyyy.MM.dd"));
                     intent.putExtra("date_type", this.fragment.dateType);
                     intent.putExtra("display_date", (new SimpleDateFormat("yyyy.MM")).format(now));
-                    this.fragment.getActivity().setResult(-1, intent);
+                    this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
                     this.fragment.getActivity().finish();
                     break;
                 case 3:
@@ -86,38 +78,37 @@ class CalendarConfirmClickListener implements View.OnClickListener {
                     intent.putExtra("date_res_end", DateUtils.getLastDateOfCurrentYear("yyyy.MM.dd"));
                     intent.putExtra("date_type", this.fragment.dateType);
                     intent.putExtra("display_date", (new SimpleDateFormat("yyyy")).format(now));
-                    this.fragment.getActivity().setResult(-1, intent);
+                    this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
                     this.fragment.getActivity().finish();
                     break;
                 default:
                     break;
             }
         } else {
-            // Despite its name, now holds the selected start date, not the current time.
-            Date now = null;
+            Date start = null;
             Date end;
             String displayDate;
             if(selectDates.size() > 1) {
                 // A range selection carries both ends, so start and end are taken as given.
-                now = (Date)selectDates.get("sdate");
+                start = (Date)selectDates.get("sdate");
                 end = (Date)selectDates.get("edate");
-                intent.putExtra("date_res_start", sdf.format(now));
+                intent.putExtra("date_res_start", sdf.format(start));
                 intent.putExtra("date_res_end", sdf.format(end));
             } else if(selectDates.size() > 0) {
                 // With a single entry, the end is derived from the type: month runs to that
                 // month's last day and day ends on the same date.
-                now = (Date)selectDates.get("sdate");
+                start = (Date)selectDates.get("sdate");
                 if("month".equals(this.fragment.dateType)) {
-                    intent.putExtra("date_res_start", sdf.format(now));
-                    intent.putExtra("date_res_end", sdf.format(DateUtils.getMonthLastDay(now)));
+                    intent.putExtra("date_res_start", sdf.format(start));
+                    intent.putExtra("date_res_end", sdf.format(DateUtils.getMonthLastDay(start)));
                 } else if("day".equals(this.fragment.dateType)) {
-                    intent.putExtra("date_res_start", sdf.format(now));
-                    intent.putExtra("date_res_end", sdf.format(now));
+                    intent.putExtra("date_res_start", sdf.format(start));
+                    intent.putExtra("date_res_end", sdf.format(start));
                 } else if("year".equals(this.fragment.dateType)) {
                     // For year, the range is the first to the last day of the year containing
                     // the selected date.
-                    intent.putExtra("date_res_start", DateUtils.getYearFirstDay(now, "yyyy.MM.dd"));
-                    intent.putExtra("date_res_end", DateUtils.getYearFirstDay(now, "yyyy") + ".12.31");
+                    intent.putExtra("date_res_start", DateUtils.getYearFirstDay(start, "yyyy.MM.dd"));
+                    intent.putExtra("date_res_end", DateUtils.getYearFirstDay(start, "yyyy") + ".12.31");
                 }
 
                 end = null;
@@ -129,20 +120,20 @@ class CalendarConfirmClickListener implements View.OnClickListener {
             // The display_date format follows the type: day yyyy.MM.dd, week "start~end" in
             // yyyy.MM.dd, month yyyy.MM, year yyyy.
             if("day".equals(this.fragment.dateType)) {
-                displayDate = sdf.format(now);
+                displayDate = sdf.format(start);
                 intent.putExtra("display_date", displayDate);
             } else if("week".equals(this.fragment.dateType)) {
-                displayDate = sdf.format(now) + "~" + sdf.format(end);
+                displayDate = sdf.format(start) + "~" + sdf.format(end);
                 intent.putExtra("display_date", displayDate);
             } else if("month".equals(this.fragment.dateType)) {
-                displayDate = (new SimpleDateFormat("yyyy.MM")).format(now);
+                displayDate = (new SimpleDateFormat("yyyy.MM")).format(start);
                 intent.putExtra("display_date", displayDate);
             } else if("year".equals(this.fragment.dateType)) {
-                displayDate = (new SimpleDateFormat("yyyy")).format(now);
+                displayDate = (new SimpleDateFormat("yyyy")).format(start);
                 intent.putExtra("display_date", displayDate);
             }
 
-            this.fragment.getActivity().setResult(-1, intent);
+            this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
             this.fragment.getActivity().finish();
         }
 

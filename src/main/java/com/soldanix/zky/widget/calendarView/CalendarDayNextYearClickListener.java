@@ -19,7 +19,7 @@ class CalendarDayNextYearClickListener implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(view, this);
         // Same as the previous-year button, one year later: year Y, month M becomes Y+1, M, 1 at
         // 00:00.
-        this.fragment.moveToDateTime(new DateTime(Integer.valueOf(this.fragment.year + 1), Integer.valueOf(this.fragment.month), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)));
+        this.fragment.moveToDateTime(new DateTime(this.fragment.year + 1, this.fragment.month, 1, 0, 0, 0, 0));
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -19,7 +19,7 @@ class CalendarDayPreviousYearClickListener implements View.OnClickListener {
         // The instrumentation enter and exit calls bracket the handler, so any new work belongs
         // between them.
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        this.fragment.moveToDateTime(new DateTime(Integer.valueOf(this.fragment.year - 1), Integer.valueOf(this.fragment.month), Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)));
+        this.fragment.moveToDateTime(new DateTime(this.fragment.year - 1, this.fragment.month, 1, 0, 0, 0, 0));
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -28,7 +28,7 @@ public class CalendarGridMonthAdapter extends BaseCaldroidGridAdapter {
         this.arguments = datas;
         // applyArguments must run before the inflater is created, because it sets themeResource.
         this.applyArguments();
-        this.layoutInflater = CalendarDayFragment.getLayoutInflater(context, (LayoutInflater)context.getSystemService("layout_inflater"), this.themeResource);
+        this.layoutInflater = CalendarDayFragment.getLayoutInflater(context, (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE), this.themeResource);
     }
 
     /**
@@ -47,7 +47,7 @@ public class CalendarGridMonthAdapter extends BaseCaldroidGridAdapter {
             while(iterator.hasNext()) {
                 dateTime = (DateTime)iterator.next();
                 // The value 1 only marks membership; lookups use containsKey.
-                this.disabledDateMap.put(dateTime, Integer.valueOf(1));
+                this.disabledDateMap.put(dateTime, 1);
             }
         }
 
@@ -58,7 +58,7 @@ public class CalendarGridMonthAdapter extends BaseCaldroidGridAdapter {
 
             while(iterator.hasNext()) {
                 dateTime = (DateTime)iterator.next();
-                this.selectedDateMap.put(dateTime, Integer.valueOf(1));
+                this.selectedDateMap.put(dateTime, 1);
             }
         }
 
@@ -66,17 +66,16 @@ public class CalendarGridMonthAdapter extends BaseCaldroidGridAdapter {
         this.maxDateTime = (DateTime)this.arguments.get("_maxDateTime");
         this.startDayOfWeek = (Integer)this.arguments.get("startDayOfWeek");
         this.sixWeeksInCalendar = (Boolean)this.arguments.get("sixWeeksInCalendar");
-        this.squareTextViewCell = ((Boolean)this.arguments.get("squareTextViewCell")).booleanValue();
-        Integer themeResource = (Integer)this.arguments.get("themeResource");
-        this.themeResource = themeResource.intValue();
+        this.squareTextViewCell = (Boolean)this.arguments.get("squareTextViewCell");
+        this.themeResource = (Integer)this.arguments.get("themeResource");
         this.dateTimes = CalendarHelper.getFullMonth(this.year);
         this.updateCells();
     }
 
     public void setAdapterDateTime(DateTime dateTime) {
         // Only the year changes the rebuilt cell list; the month is stored but not used here.
-        this.month = dateTime.getMonth().intValue();
-        this.year = dateTime.getYear().intValue();
+        this.month = dateTime.getMonth();
+        this.year = dateTime.getYear();
         this.dateTimes = CalendarHelper.getFullMonth(this.year);
     }
 
@@ -104,7 +103,7 @@ public class CalendarGridMonthAdapter extends BaseCaldroidGridAdapter {
         }
 
         CellView cellView = (CellView)convertView;
-        DateTime dateTime = (DateTime)this.dateTimes.get(position);
+        DateTime dateTime = this.dateTimes.get(position);
         // Padding is saved first and restored last, because a state change on the background
         // drawable can alter it.
         int top = cellView.getPaddingTop();
