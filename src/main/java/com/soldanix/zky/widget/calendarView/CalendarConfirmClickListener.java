@@ -32,7 +32,7 @@ class CalendarConfirmClickListener implements View.OnClickListener {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
         // The keys read below are "sdate" and "edate"; two or more entries are treated as a
         // start-to-end range.
-        Map selectDates = this.fragment.adapter.getSelectDates(this.fragment.dateType);
+        Map<String, Date> selectDates = this.fragment.adapter.getSelectDates(this.fragment.dateType);
         Intent intent = new Intent();
         if(selectDates.isEmpty()) {
             // Nothing selected: day and week ask for a selection, month and year fall back to the current period
@@ -90,14 +90,14 @@ class CalendarConfirmClickListener implements View.OnClickListener {
             String displayDate;
             if(selectDates.size() > 1) {
                 // A range selection carries both ends, so start and end are taken as given.
-                start = (Date)selectDates.get("sdate");
-                end = (Date)selectDates.get("edate");
+                start = selectDates.get("sdate");
+                end = selectDates.get("edate");
                 intent.putExtra("date_res_start", sdf.format(start));
                 intent.putExtra("date_res_end", sdf.format(end));
             } else if(selectDates.size() > 0) {
                 // With a single entry, the end is derived from the type: month runs to that
                 // month's last day and day ends on the same date.
-                start = (Date)selectDates.get("sdate");
+                start = selectDates.get("sdate");
                 if("month".equals(this.fragment.dateType)) {
                     intent.putExtra("date_res_start", sdf.format(start));
                     intent.putExtra("date_res_end", sdf.format(DateUtils.getMonthLastDay(start)));
