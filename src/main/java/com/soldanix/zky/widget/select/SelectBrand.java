@@ -35,8 +35,8 @@ public class SelectBrand extends PopupWindow implements View.OnClickListener {
     private Activity mContext;
     private WheelView brandWV;
     private WheelView formatWV;
-    private DomainArrayWheelAdapter brandAdapter;
-    private DomainArrayWheelAdapter formatAdapter;
+    private StringWheelAdapter brandAdapter;
+    private StringWheelAdapter formatAdapter;
     /* 数据 */
     private Map<String, List<String>> map;
     private List<String> brandList;
@@ -54,7 +54,7 @@ public class SelectBrand extends PopupWindow implements View.OnClickListener {
     /* 返回标识 */
     private String operation;
 
-    private ViewFlipper viewfipper;
+    private ViewFlipper viewFlipper;
 
     @SuppressLint("InflateParams")
     public SelectBrand(Activity context, Map<String,List<String>> map, String brandFormat) {
@@ -66,8 +66,8 @@ public class SelectBrand extends PopupWindow implements View.OnClickListener {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.select_brand, null);
 
-        viewfipper = new ViewFlipper(context);
-        viewfipper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        viewFlipper = new ViewFlipper(context);
+        viewFlipper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         brandWV = (WheelView) mMenuView.findViewById(R.id.year);
@@ -87,11 +87,11 @@ public class SelectBrand extends PopupWindow implements View.OnClickListener {
         // This must run after brand and format are parsed, because it looks both up.
         initAdapter();
 
-        viewfipper.addView(mMenuView);
+        viewFlipper.addView(mMenuView);
         // 6,000,000 ms is 100 minutes. The flipper holds only mMenuView, so flipping never shows
         // another view.
-        viewfipper.setFlipInterval(6000000);
-        this.setContentView(viewfipper);
+        viewFlipper.setFlipInterval(6000000);
+        this.setContentView(viewFlipper);
         // 设置弹出窗体的宽
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的高
@@ -112,7 +112,7 @@ public class SelectBrand extends PopupWindow implements View.OnClickListener {
     private void initAdapter() {
         // A brand that is not in the list falls back to index 0.
         mCurBrand = findIndex(brandList, brand);
-        brandAdapter = new DomainArrayWheelAdapter(mContext,
+        brandAdapter = new StringWheelAdapter(mContext,
                 brandList);
         brandWV.setViewAdapter(brandAdapter);
         brandWV.addChangingListener(changeListener);
@@ -121,7 +121,7 @@ public class SelectBrand extends PopupWindow implements View.OnClickListener {
         brandWV.setCurrentItem(mCurBrand);
         formatList = map.get(brandList.get(mCurBrand));
 
-        formatAdapter = new DomainArrayWheelAdapter(mContext,
+        formatAdapter = new StringWheelAdapter(mContext,
                 formatList);
         formatWV.setViewAdapter(formatAdapter);
         formatWV.addChangingListener(changeListener);
@@ -140,7 +140,7 @@ public class SelectBrand extends PopupWindow implements View.OnClickListener {
             mCurBrand = curIndex;
             formatList = map.get(brandList.get(mCurBrand));
             mCurFormat = 0;
-            formatAdapter = new DomainArrayWheelAdapter(mContext,
+            formatAdapter = new StringWheelAdapter(mContext,
                     formatList);
             formatWV.setViewAdapter(formatAdapter);
             formatWV.addChangingListener(changeListener);
@@ -194,7 +194,7 @@ public class SelectBrand extends PopupWindow implements View.OnClickListener {
      */
     public void showAtLocation(View view, int gravity, int x, int y, String operation) {
         super.showAtLocation(view, gravity, x, y);
-        viewfipper.startFlipping();
+        viewFlipper.startFlipping();
         // Read by onClick. Any value other than "add" or "modify" dismisses without a callback.
         this.operation = operation;
     }
@@ -202,10 +202,10 @@ public class SelectBrand extends PopupWindow implements View.OnClickListener {
     /**
      * 数据源适配器
      */
-    private class DomainArrayWheelAdapter extends AbstractWheelTextAdapter {
+    private class StringWheelAdapter extends AbstractWheelTextAdapter {
         List<String> items;
 
-        public DomainArrayWheelAdapter(Context context, List<String> items) {
+        public StringWheelAdapter(Context context, List<String> items) {
             super(context);
             this.items = items;
             // 设置默认文字大小

@@ -51,7 +51,7 @@ public class SelectDomain extends PopupWindow implements View.OnClickListener {
     private String area;
     private long areaId;
 
-    private String[] dateType;
+    private String[] levelNames;
     private View mMenuView;
     private Button btn_submit, btn_cancel;
 
@@ -63,7 +63,7 @@ public class SelectDomain extends PopupWindow implements View.OnClickListener {
     /* 返回标识 */
     private String operation;
 
-    private ViewFlipper viewfipper;
+    private ViewFlipper viewFlipper;
 
     @SuppressLint("InflateParams")
     public SelectDomain(Activity context, List<Domain> provinceList, String proCityArea) {
@@ -74,8 +74,8 @@ public class SelectDomain extends PopupWindow implements View.OnClickListener {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.select_domain, null);
 
-        viewfipper = new ViewFlipper(context);
-        viewfipper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        viewFlipper = new ViewFlipper(context);
+        viewFlipper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         provinceWV = (WheelView) mMenuView.findViewById(R.id.year);
@@ -86,7 +86,7 @@ public class SelectDomain extends PopupWindow implements View.OnClickListener {
         btn_submit.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
 
-        dateType = context.getResources().getStringArray(
+        levelNames = context.getResources().getStringArray(
                 R.array.select_domain);
         this.provinceList = provinceList;
         // proCityArea is split on "/", and its first three pieces seed the three wheels. It must
@@ -98,9 +98,9 @@ public class SelectDomain extends PopupWindow implements View.OnClickListener {
 
         initAdapter();
 
-        viewfipper.addView(mMenuView);
-        viewfipper.setFlipInterval(6000000);
-        this.setContentView(viewfipper);
+        viewFlipper.addView(mMenuView);
+        viewFlipper.setFlipInterval(6000000);
+        this.setContentView(viewFlipper);
         // 设置弹出窗体的宽
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的高
@@ -253,7 +253,7 @@ public class SelectDomain extends PopupWindow implements View.OnClickListener {
      */
     public void showAtLocation(View view, int gravity, int x, int y, String operation) {
         super.showAtLocation(view, gravity, x, y);
-        viewfipper.startFlipping();
+        viewFlipper.startFlipping();
         this.operation = operation;
     }
 

@@ -41,7 +41,7 @@ public class SelectSiteType extends PopupWindow implements View.OnClickListener 
     private int index = 0;
     private String operation;
 
-    private ViewFlipper viewfipper;
+    private ViewFlipper viewFlipper;
 
     public SelectSiteType(Context context, List<SiteType> siteTypeList, String siteTypeText) {
         super(context);
@@ -51,8 +51,8 @@ public class SelectSiteType extends PopupWindow implements View.OnClickListener 
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.select_site_type, null);
 
-        viewfipper = new ViewFlipper(context);
-        viewfipper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        viewFlipper = new ViewFlipper(context);
+        viewFlipper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         siteTypeWV = (WheelView) mMenuView.findViewById(R.id.year);
@@ -68,9 +68,9 @@ public class SelectSiteType extends PopupWindow implements View.OnClickListener 
 
         initAdapter();
 
-        viewfipper.addView(mMenuView);
-        viewfipper.setFlipInterval(6000000);
-        this.setContentView(viewfipper);
+        viewFlipper.addView(mMenuView);
+        viewFlipper.setFlipInterval(6000000);
+        this.setContentView(viewFlipper);
         // 设置弹出窗体的宽
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // 设置弹出窗体的高
@@ -151,7 +151,7 @@ public class SelectSiteType extends PopupWindow implements View.OnClickListener 
      */
     public void showAtLocation(View view, int gravity, int x, int y, String operation) {
         super.showAtLocation(view, gravity, x, y);
-        viewfipper.startFlipping();
+        viewFlipper.startFlipping();
         this.operation = operation;
     }
 

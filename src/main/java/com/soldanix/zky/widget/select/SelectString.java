@@ -113,11 +113,11 @@ public class SelectString extends PopupWindow implements View.OnClickListener {
      */
     private void initAdapter() {
         index = findIndex(list, selectData);
-        DomainArrayWheelAdapter domainArrayWheelAdapter = new DomainArrayWheelAdapter(context, list);
+        RowWheelAdapter rowWheelAdapter = new RowWheelAdapter(context, list);
         // Color and size are set after construction, so 17 overrides the adapter's default of 16.
-        domainArrayWheelAdapter.setTextColor(context.getResources().getColor(R.color.ui_color_grey_666666));
-        domainArrayWheelAdapter.setTextSize(17);
-        channelWV.setViewAdapter(domainArrayWheelAdapter);
+        rowWheelAdapter.setTextColor(context.getResources().getColor(R.color.ui_color_grey_666666));
+        rowWheelAdapter.setTextSize(17);
+        channelWV.setViewAdapter(rowWheelAdapter);
         channelWV.addChangingListener(listener);
         channelWV.setCurrentItem(index);
     }
@@ -137,10 +137,10 @@ public class SelectString extends PopupWindow implements View.OnClickListener {
      * 数据源适配器
      *
      */
-    private class DomainArrayWheelAdapter extends AbstractWheelTextAdapter {
+    private class RowWheelAdapter extends AbstractWheelTextAdapter {
         List<Map<String, Object>> items;
 
-        private DomainArrayWheelAdapter(Context context, List<Map<String, Object>> items) {
+        private RowWheelAdapter(Context context, List<Map<String, Object>> items) {
             super(context);
             this.items = items;
             // 设置默认文字大小
@@ -210,13 +210,13 @@ public class SelectString extends PopupWindow implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (v.getId() == R.id.submit) { // 确定
 
-            Map<String, Object> tree = findValue(list, index);
+            Map<String, Object> row = findValue(list, index);
             // An empty list gives null, and submit then only dismisses.
-            if (tree != null) {
+            if (row != null) {
                 if (code == 1) {
-                    ((InspRecListActivity) context).returnSource(tree.get("showText").toString(), tree.get("key").toString());
+                    ((InspRecListActivity) context).returnSource(row.get("showText").toString(), row.get("key").toString());
                 } else {
-                    ((InspRecListActivity) context).returnFilter(tree.get("showText").toString(), tree.get("key").toString());
+                    ((InspRecListActivity) context).returnFilter(row.get("showText").toString(), row.get("key").toString());
                 }
             }
         }
