@@ -29,7 +29,7 @@ public class NavigationLayout extends RelativeLayout {
     private LinearLayout navLineLayout; //导航线
     private View navLine;
     private TextView[] textViews; //标题
-    private View[] Views; //包裹标题的每一个窗口
+    private View[] titleWrappers; //包裹标题的每一个窗口
     private Context mContext;
     private Position position;
     private OnTitleClickListener onTitleClickListener;
@@ -92,14 +92,14 @@ public class NavigationLayout extends RelativeLayout {
         // pixels.
         titleWidth = (DensityUtil.getScreenWidth(mContext)) / titlesList.length;  //平均分配的宽度
         textViews = new TextView[titlesList.length];
-        Views = new View[titlesList.length];
+        titleWrappers = new View[titlesList.length];
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , ViewGroup.LayoutParams.MATCH_PARENT
                 , 1.0f);  //平分宽度
         for (int i = 0; i < titlesList.length; i++) {
             LinearLayout linearLayout = new LinearLayout(mContext);
-            int pos = DensityUtil.dip2px(mContext,5);
-            linearLayout.setPadding(pos, 0, pos, 0);
+            int padding = DensityUtil.dip2px(mContext,5);
+            linearLayout.setPadding(padding, 0, padding, 0);
 
             switch (position) {
                 case CENTER:
@@ -126,8 +126,8 @@ public class NavigationLayout extends RelativeLayout {
             final int index = i;
             linearLayout.addView(tv);
             textViews[i] = tv;
-            Views[i] = linearLayout;
-            Views[i].setOnClickListener(new OnClickListener() {
+            titleWrappers[i] = linearLayout;
+            titleWrappers[i].setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The instrumentation enter and exit calls must stay paired around the
@@ -154,12 +154,12 @@ public class NavigationLayout extends RelativeLayout {
     }
 
     public void setBgLine() {
-        int mWidth = DensityUtil.dip2px(mContext,0.5f);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mWidth);
+        int lineHeight = DensityUtil.dip2px(mContext,0.5f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, lineHeight);
         View view = new View(mContext);
         view.setLayoutParams(layoutParams);
         view.setBackgroundColor(mContext.getResources().getColor(R.color.ui_color_white_e6e6e6));
-        LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, mWidth);
+        LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, lineHeight);
         navLineLayout.addView(view, barParams);
     }
 
@@ -177,13 +177,13 @@ public class NavigationLayout extends RelativeLayout {
         }
         // width and padding arrive in dp and are stored in pixels.
         bottomPadding = DensityUtil.dip2px(mContext,padding);
-        int mWidth = DensityUtil.dip2px(mContext,2);
+        int lineHeight = DensityUtil.dip2px(mContext,2);
         // 底部添加一个导航线属性
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mWidth);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, lineHeight);
         navLine = new View(mContext);
         navLine.setLayoutParams(layoutParams);
         navLine.setBackgroundColor(barColor);
-        LayoutParams barParams = new LayoutParams(navWidth, mWidth);
+        LayoutParams barParams = new LayoutParams(navWidth, lineHeight);
         // LinearLayout converts these RelativeLayout params into its own type, which the cast in
         // moveBar relies on.
         navLineLayout.addView(navLine, barParams);
@@ -207,8 +207,8 @@ public class NavigationLayout extends RelativeLayout {
      * @param mIndex 选中的标题下标
      */
     public void setSelectedTxtStyle(int mIndex) {
-        if (Views != null) {
-            for (int i = 0, length = Views.length; i < length; i++) {
+        if (titleWrappers != null) {
+            for (int i = 0, length = titleWrappers.length; i < length; i++) {
                 if (i == mIndex) {
                     // navLine is only created by setNavLine, so that must have run before a
                     // selection changes.

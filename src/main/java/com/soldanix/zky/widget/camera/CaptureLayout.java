@@ -194,9 +194,9 @@ import com.soldanix.zky.R;
         btnRetry.setVisibility(GONE);
         btnEdit.setVisibility(GONE);
         btnOk.setVisibility(GONE);
-        int mSplashHeight = DensityUtil.getScreenWidth(getContext()) -
+        int captureRetryLayoutWidth = DensityUtil.getScreenWidth(getContext()) -
                 (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 180)) / 4 * 2;
-        ValueAnimator widthAnimator = ValueAnimator.ofInt(mSplashHeight, CameraUtils.dp2px(getContext(), 60));
+        ValueAnimator widthAnimator = ValueAnimator.ofInt(captureRetryLayoutWidth, CameraUtils.dp2px(getContext(), 60));
         widthAnimator.setInterpolator(new LinearInterpolator());
         widthAnimator.setDuration(200);
         widthAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -274,8 +274,7 @@ public class CirclesDrawingLineView3 extends View {
     }
 
     private CircleArea obtainTouchedCircle(final int x, final int y) {
-        CircleArea circle = getTouchedCircle(x, y);
-        return circle;
+        return getTouchedCircle(x, y);
     }
 
     /**

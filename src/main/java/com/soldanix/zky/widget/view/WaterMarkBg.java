@@ -46,16 +46,16 @@ public class WaterMarkBg extends Drawable {
         //设置paint的字体大小
         paint.setTextSize(DensityUtil.sp2px(mContext,14));
         canvas.save();
-        float speace ;
+        float textWidth ;
         if(companyName!=null) {
-            speace = paint.measureText(companyName);
+            textWidth = paint.measureText(companyName);
         }else {
-            speace = Math.max(paint.measureText(logo[0]), paint.measureText(logo[1]));
+            textWidth = Math.max(paint.measureText(logo[0]), paint.measureText(logo[1]));
         }
         // cos and sin of 45 degrees are both ≈ 0.707, so the text rises at 45 degrees. With width
         // 1000 and text 200 px wide, transX = (500 - 141.4) / 2 ≈ 179.3.
-        double transX = (width/2 - (Math.cos(Math.toRadians(45)) * speace)) / 2;
-        double transY = (height/2 - (Math.sin(Math.toRadians(45)) * speace)) / 2;
+        double transX = (width/2 - (Math.cos(Math.toRadians(45)) * textWidth)) / 2;
+        double transY = (height/2 - (Math.sin(Math.toRadians(45)) * textWidth)) / 2;
 
 
         // One mark per quarter of the bounds, in a 2 x 2 grid. Logo text alternates along the
@@ -67,8 +67,8 @@ public class WaterMarkBg extends Drawable {
 
                 Path path = new Path();
                 path.moveTo(x,y);
-                path.lineTo((float)(x+Math.cos(Math.toRadians(45)) * speace),
-                        (float)(y-Math.sin(Math.toRadians(45)) * speace));
+                path.lineTo((float)(x+Math.cos(Math.toRadians(45)) * textWidth),
+                        (float)(y-Math.sin(Math.toRadians(45)) * textWidth));
                 // The text runs along this short rising segment from (x, y).
                 path.close();
 

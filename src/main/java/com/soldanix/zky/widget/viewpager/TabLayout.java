@@ -173,8 +173,8 @@ public class TabLayout extends HorizontalScrollView implements View.OnClickListe
         // Out-of-range positions are ignored. Only tabs inflated from tab_item have a tab_progress
         // view.
         if(position >= mTabStripLayout.getChildCount())return;
-        TextView mTabProgress = (TextView) mTabStripLayout.getChildAt(position).findViewById(R.id.tab_progress);
-        mTabProgress.setText(content);
+        TextView tabProgress = (TextView) mTabStripLayout.getChildAt(position).findViewById(R.id.tab_progress);
+        tabProgress.setText(content);
     }
 
     private void setTabSelected(TextView tv) {
@@ -194,24 +194,24 @@ public class TabLayout extends HorizontalScrollView implements View.OnClickListe
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(DensityUtil.dip2px(mContext,40),MeasureSpec.EXACTLY);
 
         // Child 0 is always the TabStripLayout added in initTabStrip.
-        LinearLayout tmp = (LinearLayout) getChildAt(0);
-        final int tabCount = tmp.getChildCount();
-        ArrayList<View> mViews = new ArrayList<>();
+        LinearLayout tabStrip = (LinearLayout) getChildAt(0);
+        final int tabCount = tabStrip.getChildCount();
+        ArrayList<View> tabs = new ArrayList<>();
         int width = 0;
         for (int i = 0; i < tabCount; i++) {
-            View child = tmp.getChildAt(i);
-            mViews.add(child);
+            View child = tabStrip.getChildAt(i);
+            tabs.add(child);
             int measuredWidth = getViewWidth(child);
             width += measuredWidth;
         }
         if(tabCount > 0){
             // 第一种模式,动态测量
             if(width + mPaddingLeft * 2 * tabCount <= getWindowWidth(mContext)){
-                for(View view :mViews)
+                for(View view :tabs)
                     view.setLayoutParams(new LinearLayout.LayoutParams(getWindowWidth(mContext) / tabCount , ViewGroup.LayoutParams.MATCH_PARENT));
             }else{
                 //添加padding值,padding值是动态添加的
-                for(View view :mViews)
+                for(View view :tabs)
                     view.setPadding(mPaddingLeft,0,mPaddingRight,0);
             }
         }

@@ -64,12 +64,12 @@ public class ListViewSiteSearchAdapter extends BaseAdapter {
     if (view == null) {
       /*得到各个控件的对象*/
       view = LayoutInflater.from(context).inflate(R.layout.list_store_inspection_item, null);
-      ViewHolder holder1 = new ViewHolder();
-      holder1.mTodayInspectedBgView = view.findViewById(R.id.bg_today_inspected);
-      holder1.mStoreName = (TextView) view.findViewById(R.id.store_name);
-      holder1.mTodayPatrolled = (TextView) view.findViewById(R.id.toady_inspected);
-      holder1.mOpenSelect = view.findViewById(R.id.open_select);
-      view.setTag(holder1);
+      holder = new ViewHolder();
+      holder.mTodayInspectedBgView = view.findViewById(R.id.bg_today_inspected);
+      holder.mStoreName = (TextView) view.findViewById(R.id.store_name);
+      holder.mTodayPatrolled = (TextView) view.findViewById(R.id.toady_inspected);
+      holder.mOpenSelect = view.findViewById(R.id.open_select);
+      view.setTag(holder);
     }
     // The holder is read from the tag on both paths. A fresh row has just had its tag set above.
     holder = (ViewHolder) view.getTag();
