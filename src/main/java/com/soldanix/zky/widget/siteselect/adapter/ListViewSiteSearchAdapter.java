@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.soldanix.sdk.model.resp.RespSiteDetails;
 import com.soldanix.zky.R;
+import com.soldanix.zky.constants.MenuIdentity;
 
 import java.util.List;
 
@@ -77,7 +78,7 @@ public class ListViewSiteSearchAdapter extends BaseAdapter {
     holder.mStoreName.setText(details.getSiteName());
     // Only menu "60030" shows the inspected-today label and overlay. Every other menu hides the
     // label, the overlay and the arrow.
-    if ("60030".equals(menuId)) {
+    if (MenuIdentity.LIVE_INSPECTION.equals(menuId)) {
       if (details.isTodayInspected()) {
         holder.mTodayPatrolled.setVisibility(View.VISIBLE);
         holder.mTodayInspectedBgView.setVisibility(View.VISIBLE);
