@@ -21,14 +21,14 @@ public class NoTitleDialog extends Dialog implements android.view.View.OnClickLi
 	private int iconId;
 	private Window window = null;
 
-	private String tit;
+	private String title;
 	private boolean widthFill = true;
 
-	public NoTitleDialog(Context context, int layoutId, String tit)
+	public NoTitleDialog(Context context, int layoutId, String title)
 	{
 		super(context);
 		this.layoutId = layoutId;
-		this.tit = tit;
+		this.title = title;
 		setDisplay(context);
 	}
 
@@ -40,25 +40,25 @@ public class NoTitleDialog extends Dialog implements android.view.View.OnClickLi
 	}
 
 	/**
-	 * Passing false for widfill keeps the theme's width instead of stretching to full width.
+	 * Passing false for widthFill keeps the theme's width instead of stretching to full width.
 	 */
 	public NoTitleDialog(Context context, int layoutId, int theme,
-			boolean widfill)
+			boolean widthFill)
 	{
 		super(context, theme);
 		this.layoutId = layoutId;
 		// Fields that setDisplay reads must be set before it runs, because it runs inside the
 		// constructor.
-		this.widthFill = widfill;
+		this.widthFill = widthFill;
 		setDisplay(context);
 	}
 
-	public NoTitleDialog(Context context, int layoutId, String tit, int theme,
+	public NoTitleDialog(Context context, int layoutId, String title, int theme,
 			int iconId)
 	{
 		super(context, theme);
 		this.layoutId = layoutId;
-		this.tit = tit;
+		this.title = title;
 		this.iconId = iconId;
 		setDisplay(context);
 	}
@@ -70,9 +70,9 @@ public class NoTitleDialog extends Dialog implements android.view.View.OnClickLi
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(layoutId);
 		setProperty(context);
-		if (tit != null)
+		if (title != null)
 		{
-			this.setTitle(Html.fromHtml(tit));
+			this.setTitle(Html.fromHtml(title));
 		}
 	}
 
@@ -109,9 +109,9 @@ public class NoTitleDialog extends Dialog implements android.view.View.OnClickLi
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
-		NBSActionInstrumentation.onClickEventEnter(arg0, this);
+		NBSActionInstrumentation.onClickEventEnter(v, this);
 		this.dismiss();
 		NBSActionInstrumentation.onClickEventExit();
 	}
