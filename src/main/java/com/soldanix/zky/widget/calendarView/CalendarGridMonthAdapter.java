@@ -38,14 +38,14 @@ public class CalendarGridMonthAdapter extends BaseCaldroidGridAdapter {
      */
     protected void applyArguments() {
         this.disabledDates = (ArrayList)this.arguments.get("disableDates");
-        Iterator iterator;
+        Iterator<DateTime> iterator;
         DateTime dateTime;
         if(this.disabledDates != null) {
             this.disabledDateMap.clear();
             iterator = this.disabledDates.iterator();
 
             while(iterator.hasNext()) {
-                dateTime = (DateTime)iterator.next();
+                dateTime = iterator.next();
                 // The value 1 only marks membership; lookups use containsKey.
                 this.disabledDateMap.put(dateTime, 1);
             }
@@ -57,7 +57,7 @@ public class CalendarGridMonthAdapter extends BaseCaldroidGridAdapter {
             iterator = this.selectedDates.iterator();
 
             while(iterator.hasNext()) {
-                dateTime = (DateTime)iterator.next();
+                dateTime = iterator.next();
                 this.selectedDateMap.put(dateTime, 1);
             }
         }
