@@ -15,11 +15,11 @@ class CalendarPageChangeListener implements LazyViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageSelected(int i) {
-        NBSActionInstrumentation.onPageSelectedEnter(i, this);
+    public void onPageSelected(int position) {
+        NBSActionInstrumentation.onPageSelectedEnter(position, this);
         // The page order must match the pager's pages: 0 day, 1 week, 2 month, 3 year. Any other
         // index falls back to day.
-        switch(i) {
+        switch(position) {
             case 0:
                 this.fragment.dateType = "day";
                 break;
@@ -41,6 +41,6 @@ class CalendarPageChangeListener implements LazyViewPager.OnPageChangeListener {
         NBSActionInstrumentation.onPageSelectedExit();
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
