@@ -87,10 +87,9 @@ public class CusFragmentPagerItemAdapter extends FragmentPagerItemAdapter {
      * @param type
      */
     private void addDayListener(final CalendarDayFragment fragment, final String type, String preDate) {
-        final CalendarDayFragment dayFragment = fragment;
         this.caldroidDayFragment = fragment;
 
-        dayFragment.setCaldroidListener(new CalendarListener() {
+        fragment.setCaldroidListener(new CalendarListener() {
             @Override
             public void onSelectDate(Date date, View view) {
 
@@ -98,14 +97,14 @@ public class CusFragmentPagerItemAdapter extends FragmentPagerItemAdapter {
                 // so the map holds only the tapped date as sdate.
                 if (dateDayMap.size() >= 1) {
                     dateDayMap.clear();
-                    dayFragment.clearSelectedDates();
-                    dayFragment.refreshView();
+                    fragment.clearSelectedDates();
+                    fragment.refreshView();
                 }
                 if (dateDayMap.size() == 0) {
                     dateDayMap.put("sdate", date);
 
-                    dayFragment.setSelectedDate(date);
-                    dayFragment.refreshView();
+                    fragment.setSelectedDate(date);
+                    fragment.refreshView();
                 } else if (dateDayMap.size() == 1
                         && dateDayMap.get("sdate").getTime() != date.getTime()) {
                     dateDayMap.put("edate", date);
@@ -117,7 +116,7 @@ public class CusFragmentPagerItemAdapter extends FragmentPagerItemAdapter {
 
             @Override
             public void onCaldroidViewCreated() {
-                dayFragment.getLeftArrowYearButton();
+                fragment.getLeftArrowYearButton();
             }
 
             @Override
