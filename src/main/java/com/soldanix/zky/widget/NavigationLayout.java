@@ -168,7 +168,7 @@ public class NavigationLayout extends RelativeLayout {
         setNavLine(barColor, width, padding, 0);
     }
 
-    public void setNavLine(int barColor, int width, int padding, final int mIndex) {
+    public void setNavLine(int barColor, int width, int padding, final int index) {
         // A width of 0 makes the bar as wide as a title slot, so padding in moveBar becomes 0.
         if(width != 0){
             navWidth = DensityUtil.dip2px(mContext,width);
@@ -187,7 +187,7 @@ public class NavigationLayout extends RelativeLayout {
         // LinearLayout converts these RelativeLayout params into its own type, which the cast in
         // moveBar relies on.
         navLineLayout.addView(navLine, barParams);
-        moveBar(navLine, titleWidth, mIndex);
+        moveBar(navLine, titleWidth, index);
     }
 
     private void moveBar(View bar, int width, int index) {
@@ -204,15 +204,15 @@ public class NavigationLayout extends RelativeLayout {
     /**
      * 点击标题栏相应的修改
      *
-     * @param mIndex 选中的标题下标
+     * @param index 选中的标题下标
      */
-    public void setSelectedTxtStyle(int mIndex) {
+    public void setSelectedTxtStyle(int index) {
         if (titleWrappers != null) {
             for (int i = 0, length = titleWrappers.length; i < length; i++) {
-                if (i == mIndex) {
+                if (i == index) {
                     // navLine is only created by setNavLine, so that must have run before a
                     // selection changes.
-                    moveBar(navLine, titleWidth, mIndex);
+                    moveBar(navLine, titleWidth, index);
                     textViews[i].setTextColor(txtSelectedColor);
                     textViews[i].setTextSize(txtSelectedSize);
                     // Bold is only touched when the style asks for it: the selected title gets
