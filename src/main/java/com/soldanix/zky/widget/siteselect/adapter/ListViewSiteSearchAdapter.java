@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.soldanix.sdk.model.resp.RespSiteDetails;
 import com.soldanix.zky.R;
+import com.soldanix.zky.constants.MenuIdentity;
 
 import java.util.List;
 
@@ -64,12 +65,12 @@ public class ListViewSiteSearchAdapter extends BaseAdapter {
     if (view == null) {
       /*得到各个控件的对象*/
       view = LayoutInflater.from(context).inflate(R.layout.list_store_inspection_item, null);
-      ViewHolder holder1 = new ViewHolder();
-      holder1.mTodayInspectedBgView = view.findViewById(R.id.bg_today_inspected);
-      holder1.mStoreName = (TextView) view.findViewById(R.id.store_name);
-      holder1.mTodayPatrolled = (TextView) view.findViewById(R.id.toady_inspected);
-      holder1.mOpenSelect = view.findViewById(R.id.open_select);
-      view.setTag(holder1);
+      holder = new ViewHolder();
+      holder.mTodayInspectedBgView = view.findViewById(R.id.bg_today_inspected);
+      holder.mStoreName = (TextView) view.findViewById(R.id.store_name);
+      holder.mTodayPatrolled = (TextView) view.findViewById(R.id.toady_inspected);
+      holder.mOpenSelect = view.findViewById(R.id.open_select);
+      view.setTag(holder);
     }
     // The holder is read from the tag on both paths. A fresh row has just had its tag set above.
     holder = (ViewHolder) view.getTag();
@@ -77,7 +78,7 @@ public class ListViewSiteSearchAdapter extends BaseAdapter {
     holder.mStoreName.setText(details.getSiteName());
     // Only menu "60030" shows the inspected-today label and overlay. Every other menu hides the
     // label, the overlay and the arrow.
-    if ("60030".equals(menuId)) {
+    if (MenuIdentity.LIVE_INSPECTION.equals(menuId)) {
       if (details.isTodayInspected()) {
         holder.mTodayPatrolled.setVisibility(View.VISIBLE);
         holder.mTodayInspectedBgView.setVisibility(View.VISIBLE);

@@ -5,19 +5,21 @@ import android.view.View;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import hirondelle.date4j.DateTime;
+
 @NBSInstrumented
-class CalendarDayFragment$5 implements View.OnClickListener {
+class CalendarDayPreviousYearClickListener implements View.OnClickListener {
     final CalendarDayFragment fragment;
 
-    CalendarDayFragment$5(CalendarDayFragment fragment) {
+    CalendarDayPreviousYearClickListener(CalendarDayFragment fragment) {
         this.fragment = fragment;
     }
 
     public void onClick(View view) {
+        // The instrumentation enter and exit calls bracket the handler, so any new work belongs
+        // between them.
         NBSActionInstrumentation.onClickEventEnter(view, this);
-        // Steps the day calendar back one month; keep the call between the instrumentation enter
-        // and exit calls.
-        this.fragment.prevMonth();
+        this.fragment.moveToDateTime(new DateTime(this.fragment.year - 1, this.fragment.month, 1, 0, 0, 0, 0));
         NBSActionInstrumentation.onClickEventExit();
     }
 }
